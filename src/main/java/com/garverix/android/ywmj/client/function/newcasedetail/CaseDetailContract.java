@@ -1,0 +1,34 @@
+package com.garverix.android.ywmj.client.function.newcasedetail;
+
+import com.garverix.android.ywmj.client.BasePresenter;
+import com.garverix.android.ywmj.client.BaseView;
+import com.garverix.android.ywmj.client.data.bean.CaseDetailBannerBean;
+
+import java.util.List;
+
+/**
+ * Pairs the case-detail screen with its presenter.
+ */
+public interface CaseDetailContract {
+    interface Presenter extends BasePresenter{
+        void getShareData();
+        void lunchShareSDK();
+        void collect();
+        void cancelCollect();
+        void connectTeam();
+    }
+
+    interface View extends BaseView<Presenter>{
+        void showIsCollected(boolean isCollect);
+        /**
+         * chartId is null when hasChart is false.
+         */
+        void showHasChart(boolean hasChart,String chartId);
+        void showLoadDataFail(String msg);
+
+        /**
+         * Receives the phases the user can pick when contacting the team.
+         */
+        void initPhaseData(List<CaseDetailBannerBean.PhasesBean> list);
+    }
+}
