@@ -34,8 +34,6 @@ import com.rx.android.jamspeedlibrary.utils.view.MyListView;
 import com.garverix.android.ywmj.client.R;
 import com.garverix.android.ywmj.client.data.TabEntity;
 import com.garverix.android.ywmj.client.data.bean.CaseTypeEnum;
-import com.garverix.android.ywmj.client.function.home.HomeFragment;
-import com.garverix.android.ywmj.client.function.home.HomePresenter;
 import com.garverix.android.ywmj.client.function.person.PersonFragment;
 import com.garverix.android.ywmj.client.function.person.PersonPresenter;
 import com.garverix.android.ywmj.client.im.conversationlist.MyConversationListFragment;
@@ -59,12 +57,10 @@ public class MainActivity extends BaseActivity implements OnTabSelectListener,
             R.mipmap.tab_work_light_ico, R.mipmap.tab_message_light_ico,
             R.mipmap.tab_mine_light_ico};
     private ArrayList<CustomTabEntity> mTabEntities = new ArrayList<>();
-    private HomeFragment homeFragment;
     private MyConversationListFragment myConversationListFragment;
 
     private PersonFragment personFragment;
     private PersonPresenter personPresenter;
-    private HomePresenter homePresenter;
     private String[] fragmentTags = new String[]{
             "tag_case",
             "tag_conversation",

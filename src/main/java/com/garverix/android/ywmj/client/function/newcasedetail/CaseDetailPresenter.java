@@ -28,7 +28,6 @@ import com.garverix.android.ywmj.client.data.bean.CreateConversationResult;
 import com.garverix.android.ywmj.client.data.bean.ShareBean;
 import com.garverix.android.ywmj.client.data.bean.ShareModel;
 import com.garverix.android.ywmj.client.function.share.ShareManager;
-import com.garverix.android.ywmj.client.function.share.SharePopupWindow;
 import com.garverix.android.ywmj.client.utils.StartActivityManager;
 import com.garverix.android.ywmj.client.utils.UserManager;
 
@@ -49,7 +48,6 @@ public class CaseDetailPresenter implements CaseDetailContract.Presenter{
     private Context context;
     private final int caseId;
     private ShareBean shareBean;
-    private SharePopupWindow sharePopupWindow;
     private Bitmap shareBitmap;
     private ShareModel shareModel;
 

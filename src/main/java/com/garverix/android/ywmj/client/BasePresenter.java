@@ -1,0 +1,5 @@
+package com.garverix.android.ywmj.client;
+
+public interface BasePresenter {
+    void start();
+}

@@ -1,0 +1,11 @@
+package com.garverix.android.ywmj.client;
+
+public interface BaseView<T> {
+    void setPresener(T presenter);
+
+    void showNetConnectError();
+
+    void showProgressBar();
+
+    void dismissProgressBar();
+}
