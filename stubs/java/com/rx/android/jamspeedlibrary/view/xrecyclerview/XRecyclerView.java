@@ -109,7 +109,7 @@ public class XRecyclerView extends RecyclerView {
                 || mAdapter == null || mAdapter.getItemCount() == 0 || !(lm instanceof LinearLayoutManager)) {
             return;
         }
-        if (((LinearLayoutManager) lm).findLastVisibleItemPosition() == lm.getItemCount() - 1) {
+        if (((LinearLayoutManager) lm).findLastVisibleItemPosition() == headerCount() + mAdapter.getItemCount() - 1) {
             mLoading = true;
             mListener.onLoadMore();
         }

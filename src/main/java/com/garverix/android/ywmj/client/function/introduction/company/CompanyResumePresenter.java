@@ -1,0 +1,82 @@
+package com.garverix.android.ywmj.client.function.introduction.company;
+
+import com.garverix.android.ywmj.client.MyApp;
+import com.garverix.android.ywmj.client.data.bean.BaseBean;
+import com.garverix.android.ywmj.client.data.bean.CompanyResumeBean;
+
+import java.util.ArrayList;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public class CompanyResumePresenter implements CompanyResumeContract.Presenter {
+    private CompanyResumeContract.View view;
+    private int mCompanyId;
+    private CompanyResumeBean mBean;
+
+    public CompanyResumePresenter(CompanyResumeContract.View view, int companyId) {
+        this.view = view;
+        mCompanyId = companyId;
+        this.view.setPresener(this);
+    }
+
+    @Override
+    public void start() {
+        view.showProgressBar();
+        MyApp.getApiService().getCompanyResume(mCompanyId).enqueue(resumeCallback);
+    }
+
+    @Override
+    public void assembingPics(ArrayList<String> pics) {
+        for (CompanyResumeBean.PicsBean bean : mBean.getPics()) {
+            pics.add(bean.getPic());
+        }
+    }
+
+    @Override
+    public void assembingContents(ArrayList<String> contents) {
+        for (CompanyResumeBean.PicsBean bean : mBean.getPics()) {
+            contents.add(bean.getContent());
+        }
+    }
+
+    @Override
+    public void assembingTitles(ArrayList<String> titles) {
+        for (CompanyResumeBean.PicsBean bean : mBean.getPics()) {
+            titles.add(bean.getTitle());
+        }
+    }
+
+    Callback<BaseBean<CompanyResumeBean>> resumeCallback = new Callback<BaseBean<CompanyResumeBean>>() {
+        @Override
+        public void onResponse(Call<BaseBean<CompanyResumeBean>> call, Response<BaseBean<CompanyResumeBean>> response) {
+            view.dismissProgressBar();
+            if (response.body().getSucc()) {
+                mBean = response.body().getData();
+                view.showPicList(mBean.getPics());
+                ArrayList<String> pics = new ArrayList<>();
+                assembingPics(pics);
+                view.initPics(pics);
+                ArrayList<String> contents = new ArrayList<>();
+                assembingContents(contents);
+                view.initContents(contents);
+                ArrayList<String> titles = new ArrayList<>();
+                assembingTitles(titles);
+                view.initTitles(titles);
+                view.initVedioBean(mBean.getVideo());
+                view.showVide0Preview(mBean.getVideo().getCover());
+                view.initPathOf720(mBean.getPathOf720());
+                view.show720Preview(mBean.getPathOf720());
+            } else {
+                view.showFailMassage(response.body().getMessage());
+            }
+        }
+
+        @Override
+        public void onFailure(Call<BaseBean<CompanyResumeBean>> call, Throwable t) {
+            view.dismissProgressBar();
+            view.showNetConnectError();
+        }
+    };
+}
