@@ -37,6 +37,8 @@ public abstract class AppTestBase {
 
     @After
     public void stopServer() throws Exception {
+        // runs ButterKnife's posted click re-enable, which is static and would drop the next test's clicks
+        shadowOf(getMainLooper()).idle();
         if (server != null) {
             server.stop();
         }

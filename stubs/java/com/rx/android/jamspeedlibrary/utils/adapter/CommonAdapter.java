@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public abstract class CommonAdapter<T> extends BaseAdapter {
@@ -16,7 +17,7 @@ public abstract class CommonAdapter<T> extends BaseAdapter {
 
     public CommonAdapter(Context context, List<T> datas, int layoutId) {
         mContext = context;
-        mDatas = datas;
+        mDatas = datas == null ? new ArrayList<T>() : datas;
         mLayoutId = layoutId;
     }
 
