@@ -62,8 +62,4 @@ public class CommonTabLayout extends LinearLayout {
                     selected ? entity.getTabSelectedIcon() : entity.getTabUnselectedIcon(), 0, 0);
         }
     }
-
-    public int getCurrentTab() {
-        return mCurrentTab;
-    }
 }

@@ -15,7 +15,6 @@ public class XRecyclerView extends RecyclerView {
     private View mHeader;
     private Adapter mAdapter;
     private LoadingListener mListener;
-    private boolean mPullRefreshEnabled = true;
     private boolean mLoadingMoreEnabled = true;
     private boolean mLoading;
     private boolean mNoMore;
@@ -40,7 +39,7 @@ public class XRecyclerView extends RecyclerView {
     }
 
     public void setPullRefreshEnabled(boolean enabled) {
-        mPullRefreshEnabled = enabled;
+        // this stand-in has no pull-to-refresh gesture to turn on or off
     }
 
     public void setLoadingMoreEnabled(boolean enabled) {
