@@ -8,14 +8,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.bumptech.glide.Glide;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -25,6 +22,8 @@ import stubserver.ApiStubServer;
 
 /**
  * Runs the app under Robolectric against a fresh API stand-in on 127.0.0.1:8080 (the app's api_base_url).
+ * Glide's singleton is kept across tests: torn down, a late image result of the last test would rebuild it
+ * from that test's dead Application.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
@@ -42,10 +41,6 @@ public abstract class AppTestBase {
         if (server != null) {
             server.stop();
         }
-        // Glide 3 keeps a singleton bound to the first test's Application
-        Method tearDown = Glide.class.getDeclaredMethod("tearDown");
-        tearDown.setAccessible(true);
-        tearDown.invoke(null);
     }
 
     /** Runs the main looper until the condition holds (requests answer on other threads). */

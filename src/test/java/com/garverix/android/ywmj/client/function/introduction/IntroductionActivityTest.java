@@ -107,12 +107,13 @@ public class IntroductionActivityTest extends AppTestBase {
 
     @Test
     public void failuresShowServerMessageOrNetworkError() throws Exception {
-        assertMessage("公司不存在", TYPE_COMPANY_INTRODUCTION, 1, 99);
+        // the company introduction goes last each time: its two requests each toast the same message
         assertMessage("公司不存在", TYPE_COMPANY_SHOW, 0, 99);
         assertMessage("用户不存在", TYPE_EMPLOYEE_INTRODUCTION, 1, 99);
+        assertMessage("公司不存在", TYPE_COMPANY_INTRODUCTION, 1, 99);
         server.stop();
         server = null;
-        for (IntroductionActivity.TYPE type : Arrays.asList(TYPE_COMPANY_INTRODUCTION, TYPE_COMPANY_SHOW, TYPE_EMPLOYEE_INTRODUCTION)) {
+        for (IntroductionActivity.TYPE type : Arrays.asList(TYPE_COMPANY_SHOW, TYPE_EMPLOYEE_INTRODUCTION, TYPE_COMPANY_INTRODUCTION)) {
             assertMessage("网络连接失败", type, 1, 1);
         }
     }
