@@ -10,7 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.graphics.drawable.RoundedBitmapDrawable;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.garverix.android.ywmj.client.AppTestBase;
@@ -94,8 +96,20 @@ public class IntroductionActivityTest extends AppTestBase {
         TextView name = (TextView) a.findViewById(R.id.tv_name);
         waitUntil("member", () -> "张明".equals(name.getText().toString()));
         assertTrue(visibleTexts(a.getWindow().getDecorView()).containsAll(Arrays.asList("成员介绍", "首席设计师", "从业十二年，擅长现代风格。")));
-        assertEquals(View.VISIBLE, a.findViewById(R.id.iv_portrait).getVisibility());
+        ImageView portrait = (ImageView) a.findViewById(R.id.iv_portrait);
+        waitUntil("portrait", () -> portrait.getDrawable() instanceof RoundedBitmapDrawable);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void companyResumeOpensNothingBeforeItArrives() throws Exception {
+        IntroductionActivity a = open(TYPE_COMPANY_SHOW, 0, 99, 0);
+        for (int round = 0; round < 2; round++) {
+            a.findViewById(R.id.iv_video).performClick();
+            a.findViewById(R.id.iv_720).performClick();
+            assertNull(shadowOf(a).getNextStartedActivity());
+            waitUntil("refusal", () -> "公司不存在".equals(ShadowToast.getTextOfLatestToast()));
+        }
     }
 
     private void assertMessage(String message, IntroductionActivity.TYPE type, int caseId, int userId) throws Exception {

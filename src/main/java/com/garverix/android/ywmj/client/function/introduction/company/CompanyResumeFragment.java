@@ -56,16 +56,14 @@ public class CompanyResumeFragment extends BaseFragment implements CompanyResume
         view.findViewById(R.id.topLeft).setOnClickListener(this);
         lvPics = (ListView) view.findViewById(R.id.lv_pics);
         ivVideo = (ImageView) view.findViewById(R.id.iv_video);
-        ivVideo.setOnClickListener(this);
         iv720 = (ImageView) view.findViewById(R.id.iv_720);
-        iv720.setOnClickListener(this);
         return view;
     }
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        new CompanyResumePresenter(this, getArguments().getInt("KEY_COMPANY_ID"));
+        mPresenter = new CompanyResumePresenter(this, getArguments().getInt("KEY_COMPANY_ID"));
         mPresenter.start();
     }
 
@@ -123,12 +121,15 @@ public class CompanyResumeFragment extends BaseFragment implements CompanyResume
     @Override
     public void show720Preview(String pathOf720) {
         // No preview picture comes with the 720 page: the block only shows when there is a page.
+        // Both boxes open their page only once the resume has arrived.
         iv720.setVisibility(TextUtils.isEmpty(pathOf720) ? View.GONE : View.VISIBLE);
+        iv720.setOnClickListener(this);
     }
 
     @Override
     public void showVide0Preview(String path) {
         Glide.with(context).load(path).into(ivVideo);
+        ivVideo.setOnClickListener(this);
     }
 
     @Override
