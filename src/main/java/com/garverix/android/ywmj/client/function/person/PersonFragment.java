@@ -44,6 +44,10 @@ public class PersonFragment extends BaseFragment implements PersonContract.View,
         tvName = (TextView) view.findViewById(R.id.tv_name);
         view.findViewById(R.id.btn_login).setOnClickListener(this);
         view.findViewById(R.id.btn_logout).setOnClickListener(this);
+        if (mPresenter == null) {
+            // A fragment restored by the FragmentManager gets no presenter from MainActivity.
+            mPresenter = new PersonPresenter(context, this);
+        }
         mPresenter.start();
     }
 

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,14 +18,17 @@ import com.garverix.android.ywmj.client.utils.UserManager;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 public class PersonFragmentTest extends AppTestBase {
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
 
     @Before
     public void openMineTab() {
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
         activity.selectTabFromPosition(2);
         shadowOf(getMainLooper()).idle();
     }
@@ -45,6 +49,16 @@ public class PersonFragmentTest extends AppTestBase {
         assertNull(UserManager.getUser(activity));
         assertEquals(View.GONE, user.getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.layout_login).getVisibility());
+    }
+
+    @Test
+    public void signsInAfterMainActivityIsRecreated() throws Exception {
+        RecyclerView cases = activity.findViewById(R.id.rv_case_list);
+        View style = activity.findViewById(R.id.btn_nav_style);
+        waitUntil("page 1 and filters", () -> cases.getAdapter().getItemCount() == 10 && style.hasOnClickListeners());
+        activity = controller.recreate().get();
+        login("13800000000");
+        waitUntil("the user", () -> activity.findViewById(R.id.layout_user).getVisibility() == View.VISIBLE);
     }
 
     @Test
