@@ -4,6 +4,7 @@ package com.flyco.tablayout;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.Gravity;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -34,12 +35,15 @@ public class CommonTabLayout extends LinearLayout {
             TextView tab = new TextView(getContext());
             tab.setGravity(Gravity.CENTER);
             tab.setText(tabs.get(i).getTabTitle());
-            tab.setOnClickListener(v -> {
-                if (position == mCurrentTab) {
-                    if (mListener != null) mListener.onTabReselect(position);
-                } else {
-                    setCurrentTab(position);
-                    if (mListener != null) mListener.onTabSelect(position);
+            tab.setOnClickListener(new OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (position == mCurrentTab) {
+                        if (mListener != null) mListener.onTabReselect(position);
+                    } else {
+                        setCurrentTab(position);
+                        if (mListener != null) mListener.onTabSelect(position);
+                    }
                 }
             });
             addView(tab, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1));

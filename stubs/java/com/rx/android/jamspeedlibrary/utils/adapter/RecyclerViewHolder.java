@@ -40,7 +40,12 @@ public class RecyclerViewHolder extends RecyclerView.ViewHolder {
     }
 
     public RecyclerViewHolder setOnItemClickListener(final OnItemCliceListener listener) {
-        itemView.setOnClickListener(v -> listener.itemClick(v, mPosition));
+        itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                listener.itemClick(v, mPosition);
+            }
+        });
         return this;
     }
 

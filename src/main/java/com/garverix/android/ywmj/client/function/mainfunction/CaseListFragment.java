@@ -68,7 +68,7 @@ public class CaseListFragment extends BaseFragment implements CaseListContract.V
         rvCaseList.setLoadingListener(this);
         rvCaseList.setLayoutManager(new GridLayoutManager(context, 2));
         rvCaseList.setAdapter(mCaseAdapter);
-        new CaseListPresenter(this);
+        mPresenter = new CaseListPresenter(this);
         mPresenter.start();
         loadCases();
     }

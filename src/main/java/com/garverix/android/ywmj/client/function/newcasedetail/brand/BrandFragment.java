@@ -41,14 +41,19 @@ public class BrandFragment extends BaseFragment implements BrandContract.View {
         topTitle = view.findViewById(R.id.topTitle);
         rvBrand = view.findViewById(R.id.rv_brand);
         rvBrand.setLayoutManager(new GridLayoutManager(context, 3));
-        view.findViewById(R.id.topLeft).setOnClickListener(v -> ActivityCompat.finishAfterTransition(context));
+        view.findViewById(R.id.topLeft).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ActivityCompat.finishAfterTransition(context);
+            }
+        });
         return view;
     }
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        new BrandPresenter(this, getArguments().getInt("KEY_CASE_ID"), getArguments().getInt("KEY_BRAND_ID"));
+        mPresenter = new BrandPresenter(this, getArguments().getInt("KEY_CASE_ID"), getArguments().getInt("KEY_BRAND_ID"));
         mPresenter.start();
     }
 

@@ -56,8 +56,13 @@ public class ProductionTeamFragment extends BaseFragment {
             @Override
             public void conver(ViewHolder helper, final TeamListItemBean team, int position) {
                 helper.setText(R.id.tv_team_type, team.getTeamTypeDesc());
-                helper.getView(R.id.tv_team_type).setOnClickListener(v -> IntroductionActivity.start(context,
-                        IntroductionActivity.TYPE.TYPE_COMPANY_INTRODUCTION, mCaseId, team.getCompanyId(), 0));
+                helper.getView(R.id.tv_team_type).setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        IntroductionActivity.start(context, IntroductionActivity.TYPE.TYPE_COMPANY_INTRODUCTION,
+                                mCaseId, team.getCompanyId(), 0);
+                    }
+                });
                 LinearLayout members = helper.getView(R.id.ll_members);
                 members.removeAllViews();
                 for (final TeamListItemBean.MembersBean member : team.getMembers()) {
@@ -65,8 +70,13 @@ public class ProductionTeamFragment extends BaseFragment {
                     GlideUtils.loadCriclePortraitImage(context, row.findViewById(R.id.iv_portrait), member.getHeadImage());
                     ((TextView) row.findViewById(R.id.tv_name)).setText(member.getName());
                     ((TextView) row.findViewById(R.id.tv_job)).setText(member.getUserDetailTypeDesc());
-                    row.setOnClickListener(v -> IntroductionActivity.start(context, IntroductionActivity.TYPE.TYPE_EMPLOYEE_INTRODUCTION,
-                            mCaseId, member.getUserId(), Integer.parseInt(team.getTeamType())));
+                    row.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            IntroductionActivity.start(context, IntroductionActivity.TYPE.TYPE_EMPLOYEE_INTRODUCTION,
+                                    mCaseId, member.getUserId(), Integer.parseInt(team.getTeamType()));
+                        }
+                    });
                     members.addView(row);
                 }
             }
