@@ -84,13 +84,13 @@ public class CaseListFragment extends BaseFragment implements CaseListContract.V
     public void showNavOptions(List<CaseTypeEnum> styles, List<CaseTypeEnum> houseTypes, List<CaseTypeEnum> costs) {
         this.styles = styles;
         this.houseTypes = houseTypes;
-        ((MainActivity) getActivity()).initNavAdapter(styles, houseTypes, costs);
+        ((MainActivity) context).initNavAdapter(styles, houseTypes, costs);
         for (int i = 0; i < navButtons.length; i++) {
             final int index = i;
             navButtons[i].setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ((MainActivity) getActivity()).showDrawableLayout(index);
+                    ((MainActivity) context).showDrawableLayout(index);
                 }
             });
         }

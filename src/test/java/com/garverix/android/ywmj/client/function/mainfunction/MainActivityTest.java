@@ -25,12 +25,18 @@ import com.garverix.android.ywmj.client.function.newcasedetail.CaseDetailActivit
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.util.ArrayList;
 import java.util.List;
 
 import io.rong.imkit.RongIM;
+import stubserver.ApiStubServer;
 
 public class MainActivityTest extends AppTestBase {
     private static final String[] FIRST_PAGE = {"湖畔中式别墅", "现代跃层", "欧式雅居", "古典复式", "城南现代三居",
@@ -39,7 +45,11 @@ public class MainActivityTest extends AppTestBase {
     private RecyclerView cases;
 
     private void launch() throws Exception {
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shows(Robolectric.buildActivity(MainActivity.class).setup().get());
+    }
+
+    private void shows(MainActivity a) throws Exception {
+        activity = a;
         cases = activity.findViewById(R.id.rv_case_list);
         View style = activity.findViewById(R.id.btn_nav_style);
         waitUntil("page 1 and filters", () -> cases.getAdapter().getItemCount() == 10 && style.hasOnClickListeners());
@@ -89,6 +99,43 @@ public class MainActivityTest extends AppTestBase {
         launch();
         assertEquals(asList("作品", "聊天", "我的"), visibleTexts(activity.findViewById(R.id.tl_main)));
         expect(FIRST_PAGE);
+    }
+
+    @Test
+    public void recreatedWhileLoadingShowsPageAndFilters() throws Exception {
+        server.stop();
+        server = ApiStubServer.start(8081);
+        try (ServerSocket delayed = new ServerSocket(8080, 50, InetAddress.getByName("127.0.0.1"))) {
+            ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+            controller.recreate();
+            // the old fragment's requests are answered only now, after it was detached
+            new Thread(() -> relay(delayed)).start();
+            shows(controller.get());
+            expect(FIRST_PAGE);
+            assertEquals(asList("风格筛选", "全部", "现代", "中式", "欧式", "北欧"), open(R.id.btn_nav_style));
+        }
+    }
+
+    /** Hands each connection to 8080 on to the stand-in on 8081, until closed. */
+    private static void relay(ServerSocket delayed) {
+        try {
+            while (true) {
+                Socket app = delayed.accept(), stub = new Socket("127.0.0.1", 8081);
+                pipe(app, stub);
+                pipe(stub, app);
+            }
+        } catch (IOException closed) {
+        }
+    }
+
+    private static void pipe(Socket from, Socket to) {
+        new Thread(() -> {
+            try {
+                from.getInputStream().transferTo(to.getOutputStream());
+                to.shutdownOutput();
+            } catch (IOException closed) {
+            }
+        }).start();
     }
 
     @Test
