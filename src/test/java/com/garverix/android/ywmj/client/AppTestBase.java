@@ -13,6 +13,10 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -37,10 +41,44 @@ public abstract class AppTestBase {
     @After
     public void stopServer() throws Exception {
         // runs ButterKnife's posted click re-enable, which is static and would drop the next test's clicks
-        shadowOf(getMainLooper()).idle();
-        if (server != null) {
-            server.stop();
+        try {
+            shadowOf(getMainLooper()).idle();
+        } finally {
+            if (server != null) {
+                server.stop();
+            }
         }
+    }
+
+    /** Moves the stand-in to 8081; the app's requests to 8080 wait unanswered until {@link #answer}. */
+    protected ServerSocket hold() throws Exception {
+        server.stop();
+        server = ApiStubServer.start(8081);
+        return new ServerSocket(8080, 50, InetAddress.getByName("127.0.0.1"));
+    }
+
+    /** Hands each held connection, and each later one, on to the stand-in on 8081, until closed. */
+    protected static void answer(ServerSocket held) {
+        new Thread(() -> {
+            try {
+                while (true) {
+                    Socket app = held.accept(), stub = new Socket("127.0.0.1", 8081);
+                    pipe(app, stub);
+                    pipe(stub, app);
+                }
+            } catch (IOException closed) {
+            }
+        }).start();
+    }
+
+    private static void pipe(Socket from, Socket to) {
+        new Thread(() -> {
+            try {
+                from.getInputStream().transferTo(to.getOutputStream());
+                to.shutdownOutput();
+            } catch (IOException closed) {
+            }
+        }).start();
     }
 
     /** Runs the main looper until the condition holds (requests answer on other threads). */

@@ -28,15 +28,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
-import java.net.InetAddress;
 import java.net.ServerSocket;
-import java.net.Socket;
 import java.util.ArrayList;
 import java.util.List;
 
 import io.rong.imkit.RongIM;
-import stubserver.ApiStubServer;
 
 public class MainActivityTest extends AppTestBase {
     private static final String[] FIRST_PAGE = {"湖畔中式别墅", "现代跃层", "欧式雅居", "古典复式", "城南现代三居",
@@ -103,39 +99,15 @@ public class MainActivityTest extends AppTestBase {
 
     @Test
     public void recreatedWhileLoadingShowsPageAndFilters() throws Exception {
-        server.stop();
-        server = ApiStubServer.start(8081);
-        try (ServerSocket delayed = new ServerSocket(8080, 50, InetAddress.getByName("127.0.0.1"))) {
+        try (ServerSocket delayed = hold()) {
             ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
             controller.recreate();
             // the old fragment's requests are answered only now, after it was detached
-            new Thread(() -> relay(delayed)).start();
+            answer(delayed);
             shows(controller.get());
             expect(FIRST_PAGE);
             assertEquals(asList("风格筛选", "全部", "现代", "中式", "欧式", "北欧"), open(R.id.btn_nav_style));
         }
-    }
-
-    /** Hands each connection to 8080 on to the stand-in on 8081, until closed. */
-    private static void relay(ServerSocket delayed) {
-        try {
-            while (true) {
-                Socket app = delayed.accept(), stub = new Socket("127.0.0.1", 8081);
-                pipe(app, stub);
-                pipe(stub, app);
-            }
-        } catch (IOException closed) {
-        }
-    }
-
-    private static void pipe(Socket from, Socket to) {
-        new Thread(() -> {
-            try {
-                from.getInputStream().transferTo(to.getOutputStream());
-                to.shutdownOutput();
-            } catch (IOException closed) {
-            }
-        }).start();
     }
 
     @Test
