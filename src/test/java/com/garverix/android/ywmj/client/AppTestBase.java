@@ -8,6 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.sun.net.httpserver.HttpServer;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -15,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.IOException;
 import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.time.Duration;
@@ -32,6 +35,7 @@ import stubserver.ApiStubServer;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
     protected ApiStubServer server;
+    private HttpServer errors;
 
     @Before
     public void startServer() throws Exception {
@@ -47,7 +51,24 @@ public abstract class AppTestBase {
             if (server != null) {
                 server.stop();
             }
+            if (errors != null) {
+                errors.stop(0);
+            }
         }
+    }
+
+    /** In the stand-in's place, a server that answers every request with HTTP 500 and no body. */
+    protected void answerErrors() throws IOException {
+        if (server != null) {
+            server.stop();
+            server = null;
+        }
+        errors = HttpServer.create(new InetSocketAddress("127.0.0.1", 8080), 0);
+        errors.createContext("/", ex -> {
+            ex.sendResponseHeaders(500, -1);
+            ex.close();
+        });
+        errors.start();
     }
 
     /** Moves the stand-in to 8081; the app's requests to 8080 wait unanswered until {@link #answer}. */

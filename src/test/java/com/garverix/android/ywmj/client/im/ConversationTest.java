@@ -96,5 +96,14 @@ public class ConversationTest extends AppTestBase {
         server = null;
         confirmAdd(list, 5);
         waitUntil("network error", () -> "网络连接失败".equals(ShadowToast.getTextOfLatestToast()));
+        ShadowToast.reset();
+        answerErrors();
+        confirmAdd(list, 5);
+        waitUntil("an error status", () -> "网络连接失败".equals(ShadowToast.getTextOfLatestToast()));
+        ShadowToast.reset();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        AddTeamActivity.start(host, 1);
+        Robolectric.buildActivity(AddTeamActivity.class, shadowOf(host).getNextStartedActivity()).setup();
+        waitUntil("no team list", () -> "网络连接失败".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

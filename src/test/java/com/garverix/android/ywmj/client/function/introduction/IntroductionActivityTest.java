@@ -130,5 +130,7 @@ public class IntroductionActivityTest extends AppTestBase {
         for (IntroductionActivity.TYPE type : Arrays.asList(TYPE_COMPANY_SHOW, TYPE_EMPLOYEE_INTRODUCTION, TYPE_COMPANY_INTRODUCTION)) {
             assertMessage("网络连接失败", type, 1, 1);
         }
+        answerErrors();
+        assertMessage("网络连接失败", TYPE_COMPANY_INTRODUCTION, 1, 1);
     }
 }

@@ -227,5 +227,9 @@ public class CaseDetailActivityTest extends AppTestBase {
         click(b, R.id.topRight_second);
         waitUntil("failure", () -> ShadowToast.shownToastCount() == 8);
         assertEquals("网络连接失败", ShadowToast.getTextOfLatestToast());
+        answerErrors();
+        click(b, R.id.topRight_second);
+        waitUntil("an error status", () -> ShadowToast.shownToastCount() == 9);
+        assertEquals("网络连接失败", ShadowToast.getTextOfLatestToast());
     }
 }

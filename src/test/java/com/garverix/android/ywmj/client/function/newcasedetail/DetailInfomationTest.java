@@ -62,5 +62,9 @@ public class DetailInfomationTest extends AppTestBase {
         server = null;
         brand(2);
         waitUntil("the failure", () -> "网络连接失败".equals(ShadowToast.getTextOfLatestToast()));
+        ShadowToast.reset();
+        answerErrors();
+        brand(2);
+        waitUntil("an error status", () -> "网络连接失败".equals(ShadowToast.getTextOfLatestToast()));
     }
 }
