@@ -4,6 +4,7 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -13,6 +14,7 @@ import com.sun.net.httpserver.HttpServer;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.IOException;
@@ -100,6 +102,18 @@ public abstract class AppTestBase {
             } catch (IOException closed) {
             }
         }).start();
+    }
+
+    /** Opens the screen that host started and leaves it at once, before its requests are answered. */
+    protected static void leaveAtOnce(Activity host, Class<? extends Activity> screen) {
+        Robolectric.buildActivity(screen, shadowOf(host).getNextStartedActivity()).setup().pause().stop().destroy();
+    }
+
+    /** Answers the held requests, then runs the main looper for a second so that their callbacks run. */
+    protected static void answerAndWait(ServerSocket held) throws Exception {
+        answer(held);
+        long t = System.currentTimeMillis();
+        waitUntil("the answers", () -> System.currentTimeMillis() - t > 1000);
     }
 
     /** Runs the main looper until the condition holds (requests answer on other threads). */

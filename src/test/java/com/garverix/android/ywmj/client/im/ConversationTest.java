@@ -3,6 +3,7 @@ package com.garverix.android.ywmj.client.im;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +28,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.ServerSocket;
 import java.util.Arrays;
 
 import io.rong.imkit.RongStandInActivity;
@@ -105,5 +107,16 @@ public class ConversationTest extends AppTestBase {
         AddTeamActivity.start(host, 1);
         Robolectric.buildActivity(AddTeamActivity.class, shadowOf(host).getNextStartedActivity()).setup();
         waitUntil("no team list", () -> "网络连接失败".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void leavingBeforeTheAnswersIsQuiet() throws Exception {
+        try (ServerSocket held = hold()) {
+            Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+            AddTeamActivity.start(host, 1);
+            leaveAtOnce(host, AddTeamActivity.class);
+            answerAndWait(held);
+            assertNull(ShadowToast.getTextOfLatestToast());
+        }
     }
 }

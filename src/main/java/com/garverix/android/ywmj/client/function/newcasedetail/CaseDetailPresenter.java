@@ -30,6 +30,7 @@ import com.garverix.android.ywmj.client.data.bean.ShareModel;
 import com.garverix.android.ywmj.client.function.share.ShareManager;
 import com.garverix.android.ywmj.client.utils.StartActivityManager;
 import com.garverix.android.ywmj.client.utils.UserManager;
+import com.garverix.android.ywmj.client.utils.base.activity.BaseActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,7 +70,7 @@ public class CaseDetailPresenter implements CaseDetailContract.Presenter{
 
     @Override
     public void getShareData() {
-        MyApp.getApiService().getCaseDetailBannerBean(caseId).enqueue(getShareCallback);
+        ((BaseActivity) context).enqueue(MyApp.getApiService().getCaseDetailBannerBean(caseId), getShareCallback);
     }
 
     @Override
@@ -173,12 +174,12 @@ public class CaseDetailPresenter implements CaseDetailContract.Presenter{
 
     @Override
     public void collect() {
-        MyApp.getApiService().collectionCase(caseId).enqueue(collectCallbace);
+        ((BaseActivity) context).enqueue(MyApp.getApiService().collectionCase(caseId), collectCallbace);
     }
 
     @Override
     public void cancelCollect() {
-        MyApp.getApiService().cancelCollection(caseId).enqueue(cancelCollectCallback);
+        ((BaseActivity) context).enqueue(MyApp.getApiService().cancelCollection(caseId), cancelCollectCallback);
     }
 
     @Override
@@ -238,7 +239,7 @@ public class CaseDetailPresenter implements CaseDetailContract.Presenter{
 
     private void connectDoNet(List<String> teams) {
         // teams holds phase codes as strings.
-        MyApp.getApiService().createGroupConversation(caseId, teams).enqueue(connectCallback);
+        ((BaseActivity) context).enqueue(MyApp.getApiService().createGroupConversation(caseId, teams), connectCallback);
     }
 
     @Override

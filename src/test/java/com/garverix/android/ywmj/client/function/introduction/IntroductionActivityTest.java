@@ -25,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.ServerSocket;
 import java.util.Arrays;
 
 public class IntroductionActivityTest extends AppTestBase {
@@ -132,5 +133,18 @@ public class IntroductionActivityTest extends AppTestBase {
         }
         answerErrors();
         assertMessage("网络连接失败", TYPE_COMPANY_INTRODUCTION, 1, 1);
+    }
+
+    @Test
+    public void leavingBeforeTheAnswersIsQuiet() throws Exception {
+        try (ServerSocket held = hold()) {
+            for (IntroductionActivity.TYPE type : Arrays.asList(TYPE_COMPANY_INTRODUCTION, TYPE_COMPANY_SHOW, TYPE_EMPLOYEE_INTRODUCTION)) {
+                Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+                IntroductionActivity.start(host, type, 1, 1, 1);
+                leaveAtOnce(host, IntroductionActivity.class);
+            }
+            answerAndWait(held);
+            assertNull(ShadowToast.getTextOfLatestToast());
+        }
     }
 }

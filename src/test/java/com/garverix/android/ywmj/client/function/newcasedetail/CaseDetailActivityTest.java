@@ -38,6 +38,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.Arrays;
 
@@ -184,6 +185,17 @@ public class CaseDetailActivityTest extends AppTestBase {
         click(back, R.id.btnConnectTeam);
         assertTrue(back.isFinishing());
         assertNull(shadowOf(back).getNextStartedActivity());
+    }
+
+    @Test
+    public void leavingBeforeTheAnswersIsQuiet() throws Exception {
+        try (ServerSocket held = hold()) {
+            Activity host = host();
+            CaseDetailActivity.start(host, 1);
+            leaveAtOnce(host, CaseDetailActivity.class);
+            answerAndWait(held);
+            assertNull(ShadowToast.getTextOfLatestToast());
+        }
     }
 
     @Test

@@ -6,6 +6,7 @@ import com.garverix.android.ywmj.client.MyApp;
 import com.garverix.android.ywmj.client.data.bean.BaseBean;
 import com.garverix.android.ywmj.client.data.bean.CaseBean;
 import com.garverix.android.ywmj.client.data.bean.CompanyIntriductionBean;
+import com.garverix.android.ywmj.client.utils.base.activity.BaseActivity;
 
 import java.util.List;
 
@@ -38,7 +39,7 @@ public class CompanyIntriductionPresenter implements CompanyIntriductionContract
     public void loadOtherCase(int page_num) {
         // Pages hold a fixed 10 cases. caseId is sent along with the company ID on every page.
         Call<BaseBean<List<CaseBean>>> call = MyApp.getApiService().getCompanyOtherCaseData(companyId, caseId, page_num, 10);
-        call.enqueue(caseListCallback);
+        ((BaseActivity) context).enqueue(call, caseListCallback);
     }
 
     @Override
@@ -48,7 +49,7 @@ public class CompanyIntriductionPresenter implements CompanyIntriductionContract
         mView.showProgressBar();
         Call<BaseBean<CompanyIntriductionBean>> call = MyApp.getApiService()
                 .getCompanyIntrductionData(companyId, caseId);
-        call.enqueue(companyDataCallback);
+        ((BaseActivity) context).enqueue(call, companyDataCallback);
     }
 
     Callback<BaseBean<CompanyIntriductionBean>> companyDataCallback = new Callback<BaseBean<CompanyIntriductionBean>>() {

@@ -63,7 +63,7 @@ public class CompanyResumeFragment extends BaseFragment implements CompanyResume
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        mPresenter = new CompanyResumePresenter(this, getArguments().getInt("KEY_COMPANY_ID"));
+        mPresenter = new CompanyResumePresenter(this, context, getArguments().getInt("KEY_COMPANY_ID"));
         mPresenter.start();
     }
 

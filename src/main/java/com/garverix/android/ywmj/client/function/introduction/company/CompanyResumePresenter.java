@@ -1,8 +1,11 @@
 package com.garverix.android.ywmj.client.function.introduction.company;
 
+import android.content.Context;
+
 import com.garverix.android.ywmj.client.MyApp;
 import com.garverix.android.ywmj.client.data.bean.BaseBean;
 import com.garverix.android.ywmj.client.data.bean.CompanyResumeBean;
+import com.garverix.android.ywmj.client.utils.base.activity.BaseActivity;
 
 import java.util.ArrayList;
 
@@ -12,11 +15,13 @@ import retrofit2.Response;
 
 public class CompanyResumePresenter implements CompanyResumeContract.Presenter {
     private CompanyResumeContract.View view;
+    private Context context;
     private int mCompanyId;
     private CompanyResumeBean mBean;
 
-    public CompanyResumePresenter(CompanyResumeContract.View view, int companyId) {
+    public CompanyResumePresenter(CompanyResumeContract.View view, Context context, int companyId) {
         this.view = view;
+        this.context = context;
         mCompanyId = companyId;
         this.view.setPresener(this);
     }
@@ -24,7 +29,7 @@ public class CompanyResumePresenter implements CompanyResumeContract.Presenter {
     @Override
     public void start() {
         view.showProgressBar();
-        MyApp.getApiService().getCompanyResume(mCompanyId).enqueue(resumeCallback);
+        ((BaseActivity) context).enqueue(MyApp.getApiService().getCompanyResume(mCompanyId), resumeCallback);
     }
 
     @Override

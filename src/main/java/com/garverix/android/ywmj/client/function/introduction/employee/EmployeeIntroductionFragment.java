@@ -13,6 +13,7 @@ import com.garverix.android.ywmj.client.MyApp;
 import com.garverix.android.ywmj.client.R;
 import com.garverix.android.ywmj.client.data.bean.BaseBean;
 import com.garverix.android.ywmj.client.data.bean.TeamListItemBean;
+import com.garverix.android.ywmj.client.utils.base.activity.BaseActivity;
 import com.garverix.android.ywmj.client.utils.base.fragment.BaseFragment;
 import com.garverix.android.ywmj.client.utils.net.GlideUtils;
 import com.rx.android.jamspeedlibrary.utils.T;
@@ -63,8 +64,8 @@ public class EmployeeIntroductionFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         Bundle bundle = getArguments();
         showBaseProgresDialog();
-        MyApp.getApiService().getEmployeeIntroduction(bundle.getInt("KEY_USER_ID"), bundle.getInt("KEY_CASE_ID"),
-                bundle.getInt("KEY_PHASE_ID")).enqueue(memberCallback);
+        ((BaseActivity) context).enqueue(MyApp.getApiService().getEmployeeIntroduction(bundle.getInt("KEY_USER_ID"),
+                bundle.getInt("KEY_CASE_ID"), bundle.getInt("KEY_PHASE_ID")), memberCallback);
     }
 
     Callback<BaseBean<TeamListItemBean.MembersBean>> memberCallback = new Callback<BaseBean<TeamListItemBean.MembersBean>>() {

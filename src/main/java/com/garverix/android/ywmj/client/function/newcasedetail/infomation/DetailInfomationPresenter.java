@@ -5,6 +5,7 @@ import android.content.Context;
 import com.garverix.android.ywmj.client.MyApp;
 import com.garverix.android.ywmj.client.data.bean.BaseBean;
 import com.garverix.android.ywmj.client.data.bean.DetailInfoBean;
+import com.garverix.android.ywmj.client.utils.base.activity.BaseActivity;
 
 import java.util.List;
 
@@ -14,10 +15,12 @@ import retrofit2.Response;
 
 public class DetailInfomationPresenter implements DetailInfomationContract.Presenter {
     private DetailInfomationContract.View view;
+    private Context context;
     private int mCaseId;
 
     public DetailInfomationPresenter(DetailInfomationContract.View view, Context context, int caseId) {
         this.view = view;
+        this.context = context;
         mCaseId = caseId;
         this.view.setPresener(this);
     }
@@ -25,7 +28,7 @@ public class DetailInfomationPresenter implements DetailInfomationContract.Prese
     @Override
     public void start() {
         view.showProgressBar();
-        MyApp.getApiService().getDetailInfo(mCaseId).enqueue(detailInfoCallback);
+        ((BaseActivity) context).enqueue(MyApp.getApiService().getDetailInfo(mCaseId), detailInfoCallback);
     }
 
     Callback<BaseBean<DetailInfoBean>> detailInfoCallback = new Callback<BaseBean<DetailInfoBean>>() {

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.garverix.android.ywmj.client.MyApp;
 import com.garverix.android.ywmj.client.data.bean.BaseBean;
 import com.garverix.android.ywmj.client.data.bean.TeamListItemBean;
+import com.garverix.android.ywmj.client.utils.base.activity.BaseActivity;
 
 import java.util.List;
 
@@ -39,13 +40,13 @@ public class AddTeamPresenter implements AddTeamContract.Presenter {
         mView.showProgressBar();
         // Retrofit delivers these callbacks on the Android main thread, so they update the view
         // directly.
-        MyApp.getApiService().addTeam(mSessionId, teamType).enqueue(addTeamCallback);
+        ((BaseActivity) context).enqueue(MyApp.getApiService().addTeam(mSessionId, teamType), addTeamCallback);
     }
 
     @Override
     public void start() {
         mView.showProgressBar();
-        MyApp.getApiService().getTeamListData(mSessionId).enqueue(getTeamListCallback);
+        ((BaseActivity) context).enqueue(MyApp.getApiService().getTeamListData(mSessionId), getTeamListCallback);
     }
 
     Callback<BaseBean> addTeamCallback = new Callback<BaseBean>() {
