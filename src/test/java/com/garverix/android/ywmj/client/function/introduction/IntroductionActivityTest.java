@@ -25,6 +25,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import stubserver.ApiStubServer;
+
 import java.net.ServerSocket;
 import java.util.Arrays;
 
@@ -59,6 +61,13 @@ public class IntroductionActivityTest extends AppTestBase {
         assertEquals(CaseDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(2, detail.getIntExtra("KEY_CASE_ID", 0));
 
+        server.stop();
+        rv.scrollToPosition(10);
+        waitUntil("a failed second page", () -> "网络连接失败".equals(ShadowToast.getTextOfLatestToast()));
+        ShadowToast.reset();
+        server = ApiStubServer.start(8080);
+        rv.scrollToPosition(0);
+        shadowOf(a.getMainLooper()).idle();
         rv.scrollToPosition(10);
         waitUntil("second page", () -> rv.getAdapter().getItemCount() == 11);
         rv.scrollToPosition(11);

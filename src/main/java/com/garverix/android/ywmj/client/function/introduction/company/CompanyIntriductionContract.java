@@ -39,6 +39,9 @@ public interface CompanyIntriductionContract {
         //列表
         void showOtherCase(List<CaseBean> caseList);
 
+        // 列表这一页加载失败
+        void showOtherCaseFail();
+
         // 其他案例数量
         void showOtherCaseCount(int otherCasesCount);
 

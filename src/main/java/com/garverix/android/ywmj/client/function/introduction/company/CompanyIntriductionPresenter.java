@@ -89,12 +89,14 @@ public class CompanyIntriductionPresenter implements CompanyIntriductionContract
                 List<CaseBean> list = response.body().getData();
                 mView.showOtherCase(list);
             } else {
+                mView.showOtherCaseFail();
                 mView.showFailMessage(response.body().getMessage());
             }
         }
 
         @Override
         public void onFailure(Call<BaseBean<List<CaseBean>>> call, Throwable t) {
+            mView.showOtherCaseFail();
             mView.showNetConnectError();
         }
     };

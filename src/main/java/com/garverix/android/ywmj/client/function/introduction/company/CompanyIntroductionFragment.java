@@ -198,6 +198,13 @@ public class CompanyIntroductionFragment extends BaseFragment implements Company
     }
 
     @Override
+    public void showOtherCaseFail() {
+        // The failed page is asked for again by the next load-more.
+        page_num--;
+        rvCase.loadMoreComplete();
+    }
+
+    @Override
     public void showOtherCaseCount(int otherCasesCount) {
         headerViewHolder.tvOtherCase.setText("其他作品 (" + otherCasesCount + ")");
         // 如果其他案例总数是 0 关闭加载更多
