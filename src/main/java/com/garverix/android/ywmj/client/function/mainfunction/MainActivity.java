@@ -42,6 +42,7 @@ import com.garverix.android.ywmj.client.utils.base.activity.BaseActivity;
 import io.rong.imkit.RongIM;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -247,6 +248,10 @@ public class MainActivity extends BaseActivity implements OnTabSelectListener,
         // Locked closed so it cannot be swiped open; showDrawableLayout opens it from code.
         drawerRoot.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
         orderByGroup.setOnCheckedChangeListener(this);
+        if (savedInstanceState != null) {
+            // The tab fragments come back restored, so hideFragemntByTag has to hide them too.
+            mainFragmentTags.addAll(Arrays.asList(fragmentTags));
+        }
         initTabLayout();
         // Must follow initTabLayout, since it selects a tab from the data set there; it also
         // creates the case list fragment that closeDrawableLayout needs.

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
@@ -108,6 +109,17 @@ public class MainActivityTest extends AppTestBase {
             expect(FIRST_PAGE);
             assertEquals(asList("风格筛选", "全部", "现代", "中式", "欧式", "北欧"), open(R.id.btn_nav_style));
         }
+    }
+
+    @Test
+    public void recreatedOnTheChatTabShowsOnlyTheCases() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        shows(controller.get());
+        controller.get().selectTabFromPosition(1);
+        shadowOf(getMainLooper()).idle();
+        FragmentManager restored = controller.recreate().get().getSupportFragmentManager();
+        assertFalse(restored.findFragmentByTag("tag_case").isHidden());
+        assertTrue(restored.findFragmentByTag("tag_conversation").isHidden());
     }
 
     @Test
