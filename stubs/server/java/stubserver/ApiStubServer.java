@@ -102,7 +102,7 @@ public class ApiStubServer {
             case "GET case/list": {
                 long style = option(p, "styleId", "styles"), house = option(p, "houseTypeId", "houseTypes"), cost = option(p, "costId", "costs");
                 String order = str(p, "orderBy");
-                if (!order.matches("collectionCount|onlineTime")) throw no("参数错误: orderBy");
+                if (!order.matches("collectionCount|onlineTime|dealCount|praiseCount|awardCount")) throw no("参数错误: orderBy");
                 List<JsonObject> l = new ArrayList<>();
                 for (JsonElement e : db.getAsJsonArray("cases")) {
                     JsonObject c = e.getAsJsonObject();

@@ -193,8 +193,7 @@ public class MainActivity extends BaseActivity implements OnTabSelectListener,
 
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
-        // Only the newest-online and collection-count buttons change orderBy; the other choices
-        // keep the previous orderBy and change only orderByText.
+        // Each choice sets the server's sort field and the text shown on the sort button.
         switch (checkedId) {
             case R.id.btn_orderBy_zxsx:
                 orderBy = "onlineTime";
@@ -202,6 +201,7 @@ public class MainActivity extends BaseActivity implements OnTabSelectListener,
                 break;
             case R.id.btn_orderBy_cjl:
                 //成交量
+                orderBy = "dealCount";
                 orderByText = "成交量";
                 break;
             case R.id.btn_orderBy_scs:
@@ -211,10 +211,12 @@ public class MainActivity extends BaseActivity implements OnTabSelectListener,
                 break;
             case R.id.btn_orderBy_hps:
                 //好评数
+                orderBy = "praiseCount";
                 orderByText = "好评数";
                 break;
             case R.id.btn_orderBy_hjs:
                 //获奖数
+                orderBy = "awardCount";
                 orderByText = "获奖数";
                 break;
             default:

@@ -199,6 +199,10 @@ public class MainActivityTest extends AppTestBase {
         expect(FIRST_PAGE);
         assertEquals("收藏数", text(R.id.btn_nav_orderBy));
         assertEquals(orders, open(R.id.btn_nav_orderBy));
+        activity.findViewById(R.id.btn_orderBy_cjl).performClick();
+        drawerIs(false);
+        expect("湖畔中式别墅", "欧式雅居", "北欧小复式", "都市一居", "北欧庭院", "禅意别墅", "极简小宅", "城南现代三居", "阳光复式", "简约别墅");
+        assertEquals("成交量", text(R.id.btn_nav_orderBy));
     }
 
     @Test
