@@ -141,8 +141,8 @@ public class CaseDetailActivity extends BaseActivity implements CaseDetailContra
                 break;
             case R.id.btnConnectTeam:
                 if (UserManager.userPrecondition(context)) {
-                    // Disables the collect button. Only a later showIsCollected call turns it back
-                    // on.
+                    // Disables the collect button until showIsCollected or this screen's next
+                    // onResume turns it back on.
                     topRightSecond.setEnabled(false);
                     if (isBack) {
                         ActivityCompat.finishAfterTransition(context);
@@ -159,6 +159,13 @@ public class CaseDetailActivity extends BaseActivity implements CaseDetailContra
                 }
                 break;
         }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // Back from the chat that the connect-team click opened: collecting works again.
+        topRightSecond.setEnabled(true);
     }
 
     @Override

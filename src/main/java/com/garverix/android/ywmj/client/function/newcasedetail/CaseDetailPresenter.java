@@ -196,9 +196,9 @@ public class CaseDetailPresenter implements CaseDetailContract.Presenter{
     private void showConnectTeamDialog(){
         View dialogView = LayoutInflater.from(context).inflate(R.layout.connect_team_layout, null);
         ListView lv = (ListView) dialogView.findViewById(R.id.lv_choose);
-        // The adapter is created once, with the phase list at that moment. Check states stay on
-        // the beans, so earlier picks carry over when the dialog is shown again.
-        if(connectTeamAdapte == null){
+        // The adapter is made again only when the phase list has changed, e.g. once it arrives.
+        // Check states stay on the beans, so earlier picks carry over when the dialog is shown again.
+        if(connectTeamAdapte == null || connectTeamAdapte.getmDatas() != phasesBeanList){
             connectTeamAdapte = new CommonAdapter<CaseDetailBannerBean.PhasesBean>(context, phasesBeanList, R.layout.item_connect_team) {
                 @Override
                 public void conver(ViewHolder helper, final CaseDetailBannerBean.PhasesBean item, int position) {
@@ -311,6 +311,7 @@ public class CaseDetailPresenter implements CaseDetailContract.Presenter{
 
         @Override
         public void onFailure(Call<BaseBean> call, Throwable t) {
+            view.dismissProgressBar();
             view.showNetConnectError();
         }
     };

@@ -34,6 +34,7 @@ import com.garverix.android.ywmj.client.utils.net.ApiService;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -172,7 +173,10 @@ public class CaseDetailActivityTest extends AppTestBase {
 
     @Test
     public void opensTheExistingChatGoesBackOrAsksToSignIn() throws Exception {
-        CaseDetailActivity a = open(1);
+        Activity host = host();
+        CaseDetailActivity.start(host, 1);
+        ActivityController<CaseDetailActivity> c = Robolectric.buildActivity(CaseDetailActivity.class, shadowOf(host).getNextStartedActivity()).setup();
+        CaseDetailActivity a = c.get();
         waitUntil("the banner", () -> text(a, R.id.tv_connectTeam).equals("回到聊天"));
         click(a, R.id.btnConnectTeam);
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
@@ -180,11 +184,30 @@ public class CaseDetailActivityTest extends AppTestBase {
         signIn(a);
         click(a, R.id.btnConnectTeam);
         assertTrue(shadowOf(a).getNextStartedActivity().getStringExtra("KEY_WHAT").endsWith("(1)"));
+        // back from the chat, the case can be collected again
+        c.pause().stop().restart().start().resume();
+        assertTrue(a.findViewById(R.id.topRight_second).isEnabled());
         CaseDetailActivity.start(a, 1, true);
         Activity back = started(a, CaseDetailActivity.class);
         click(back, R.id.btnConnectTeam);
         assertTrue(back.isFinishing());
         assertNull(shadowOf(back).getNextStartedActivity());
+    }
+
+    @Test
+    public void contactDialogShowsThePhasesOnceTheyArrive() throws Exception {
+        try (ServerSocket held = hold()) {
+            CaseDetailActivity a = open(2);
+            signIn(a);
+            click(a, R.id.btnConnectTeam);
+            assertEquals(0, ((ListView) dialog().findViewById(R.id.lv_choose)).getCount());
+            dialog().cancel();
+            answer(held);
+            waitUntil("the phases", () -> {
+                click(a, R.id.btnConnectTeam);
+                return ((ListView) dialog().findViewById(R.id.lv_choose)).getCount() == 4;
+            });
+        }
     }
 
     @Test
