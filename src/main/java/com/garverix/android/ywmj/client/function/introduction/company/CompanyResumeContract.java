@@ -18,11 +18,11 @@ public interface CompanyResumeContract {
          * Pictures, contents and titles travel as separate ArrayLists rather than as one combined
          * record.
          */
-        void assembingPics(ArrayList<String> pics);
+        void assemblingPics(ArrayList<String> pics);
 
-        void assembingContents(ArrayList<String> contents);
+        void assemblingContents(ArrayList<String> contents);
 
-        void assembingTitles(ArrayList<String> titles);
+        void assemblingTitles(ArrayList<String> titles);
     }
 
     interface View extends BaseView<Presenter> {
@@ -32,16 +32,16 @@ public interface CompanyResumeContract {
 
         void initPics(ArrayList<String> pics);
 
-        void initVedioBean(VideoBean videoBean);
+        void initVideoBean(VideoBean videoBean);
 
-        void initPathOf720(String pahth720);
+        void initPathOf720(String path720);
 
         void showPicList(List<CompanyResumeBean.PicsBean> pics);
 
         void show720Preview(String pathOf720);
 
-        void showVide0Preview(String path);
+        void showVideoPreview(String path);
 
-        void showFailMassage(String message);
+        void showFailMessage(String message);
     }
 }

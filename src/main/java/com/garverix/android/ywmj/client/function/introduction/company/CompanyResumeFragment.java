@@ -54,9 +54,9 @@ public class CompanyResumeFragment extends BaseFragment implements CompanyResume
         View view = inflater.inflate(R.layout.company_resume_frag, container, false);
         ((TextView) view.findViewById(R.id.topTitle)).setText("公司秀片");
         view.findViewById(R.id.topLeft).setOnClickListener(this);
-        lvPics = (ListView) view.findViewById(R.id.lv_pics);
-        ivVideo = (ImageView) view.findViewById(R.id.iv_video);
-        iv720 = (ImageView) view.findViewById(R.id.iv_720);
+        lvPics = view.findViewById(R.id.lv_pics);
+        ivVideo = view.findViewById(R.id.iv_video);
+        iv720 = view.findViewById(R.id.iv_720);
         return view;
     }
 
@@ -98,13 +98,13 @@ public class CompanyResumeFragment extends BaseFragment implements CompanyResume
     }
 
     @Override
-    public void initVedioBean(VideoBean videoBean) {
+    public void initVideoBean(VideoBean videoBean) {
         mVideoBean = videoBean;
     }
 
     @Override
-    public void initPathOf720(String pahth720) {
-        mPathOf720 = pahth720;
+    public void initPathOf720(String path720) {
+        mPathOf720 = path720;
     }
 
     @Override
@@ -127,13 +127,13 @@ public class CompanyResumeFragment extends BaseFragment implements CompanyResume
     }
 
     @Override
-    public void showVide0Preview(String path) {
+    public void showVideoPreview(String path) {
         Glide.with(context).load(path).into(ivVideo);
         ivVideo.setOnClickListener(this);
     }
 
     @Override
-    public void showFailMassage(String message) {
+    public void showFailMessage(String message) {
         T.showShort(context, message);
     }
 

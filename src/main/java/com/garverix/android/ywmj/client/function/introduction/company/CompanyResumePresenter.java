@@ -33,21 +33,21 @@ public class CompanyResumePresenter implements CompanyResumeContract.Presenter {
     }
 
     @Override
-    public void assembingPics(ArrayList<String> pics) {
+    public void assemblingPics(ArrayList<String> pics) {
         for (CompanyResumeBean.PicsBean bean : mBean.getPics()) {
             pics.add(bean.getPic());
         }
     }
 
     @Override
-    public void assembingContents(ArrayList<String> contents) {
+    public void assemblingContents(ArrayList<String> contents) {
         for (CompanyResumeBean.PicsBean bean : mBean.getPics()) {
             contents.add(bean.getContent());
         }
     }
 
     @Override
-    public void assembingTitles(ArrayList<String> titles) {
+    public void assemblingTitles(ArrayList<String> titles) {
         for (CompanyResumeBean.PicsBean bean : mBean.getPics()) {
             titles.add(bean.getTitle());
         }
@@ -61,20 +61,20 @@ public class CompanyResumePresenter implements CompanyResumeContract.Presenter {
                 mBean = response.body().getData();
                 view.showPicList(mBean.getPics());
                 ArrayList<String> pics = new ArrayList<>();
-                assembingPics(pics);
+                assemblingPics(pics);
                 view.initPics(pics);
                 ArrayList<String> contents = new ArrayList<>();
-                assembingContents(contents);
+                assemblingContents(contents);
                 view.initContents(contents);
                 ArrayList<String> titles = new ArrayList<>();
-                assembingTitles(titles);
+                assemblingTitles(titles);
                 view.initTitles(titles);
-                view.initVedioBean(mBean.getVideo());
-                view.showVide0Preview(mBean.getVideo().getCover());
+                view.initVideoBean(mBean.getVideo());
+                view.showVideoPreview(mBean.getVideo().getCover());
                 view.initPathOf720(mBean.getPathOf720());
                 view.show720Preview(mBean.getPathOf720());
             } else {
-                view.showFailMassage(response.body().getMessage());
+                view.showFailMessage(response.body().getMessage());
             }
         }
 
