@@ -1,7 +1,7 @@
 package com.garverix.android.ywmj.client;
 
 public interface BaseView<T> {
-    void setPresener(T presenter);
+    void setPresenter(T presenter);
 
     void showNetConnectError();
 

@@ -157,7 +157,7 @@ public class CaseListFragment extends BaseFragment implements CaseListContract.V
     }
 
     @Override
-    public void setPresener(CaseListContract.Presenter presenter) {
+    public void setPresenter(CaseListContract.Presenter presenter) {
         mPresenter = presenter;
     }
 
@@ -168,11 +168,11 @@ public class CaseListFragment extends BaseFragment implements CaseListContract.V
 
     @Override
     public void showProgressBar() {
-        showBaseProgresDialog();
+        showBaseProgressDialog();
     }
 
     @Override
     public void dismissProgressBar() {
-        dismisBaseProgressDialog();
+        dismissBaseProgressDialog();
     }
 }

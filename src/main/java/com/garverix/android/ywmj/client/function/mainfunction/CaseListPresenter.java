@@ -23,7 +23,7 @@ public class CaseListPresenter implements CaseListContract.Presenter {
 
     public CaseListPresenter(CaseListContract.View view) {
         mView = view;
-        mView.setPresener(this);
+        mView.setPresenter(this);
     }
 
     @Override

@@ -194,7 +194,7 @@ public class CaseDetailActivity extends BaseActivity implements CaseDetailContra
     }
 
     @Override
-    public void setPresener(CaseDetailContract.Presenter presenter) {
+    public void setPresenter(CaseDetailContract.Presenter presenter) {
         // The presenter constructor calls this, so mPresenter gets the same instance twice.
         mPresenter = presenter;
     }
@@ -206,12 +206,12 @@ public class CaseDetailActivity extends BaseActivity implements CaseDetailContra
 
     @Override
     public void showProgressBar() {
-        showBaseProgresDialog();
+        showBaseProgressDialog();
     }
 
     @Override
     public void dismissProgressBar() {
-        dismisBaseProgressDialog();
+        dismissBaseProgressDialog();
     }
 
 

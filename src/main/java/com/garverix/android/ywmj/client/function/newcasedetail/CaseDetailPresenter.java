@@ -59,13 +59,13 @@ public class CaseDetailPresenter implements CaseDetailContract.Presenter{
     private List<CaseDetailBannerBean.PhasesBean> phasesBeanList;
 
     /**
-     * Registers itself on the view through setPresener.
+     * Registers itself on the view through setPresenter.
      */
     public CaseDetailPresenter(CaseDetailContract.View view, Context context, int caseId) {
         this.view = view;
         this.context = context;
         this.caseId = caseId;
-        this.view.setPresener(this);
+        this.view.setPresenter(this);
     }
 
     @Override

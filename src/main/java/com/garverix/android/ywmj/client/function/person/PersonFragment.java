@@ -85,7 +85,7 @@ public class PersonFragment extends BaseFragment implements PersonContract.View,
     }
 
     @Override
-    public void setPresener(PersonContract.Presenter presenter) {
+    public void setPresenter(PersonContract.Presenter presenter) {
         mPresenter = presenter;
     }
 
@@ -96,11 +96,11 @@ public class PersonFragment extends BaseFragment implements PersonContract.View,
 
     @Override
     public void showProgressBar() {
-        showBaseProgresDialog();
+        showBaseProgressDialog();
     }
 
     @Override
     public void dismissProgressBar() {
-        dismisBaseProgressDialog();
+        dismissBaseProgressDialog();
     }
 }

@@ -19,7 +19,7 @@ public class PersonPresenter implements PersonContract.Presenter {
     public PersonPresenter(Context context, PersonContract.View view) {
         this.context = context;
         mView = view;
-        mView.setPresener(this);
+        mView.setPresenter(this);
     }
 
     @Override

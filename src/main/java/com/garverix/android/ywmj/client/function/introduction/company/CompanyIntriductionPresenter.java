@@ -32,7 +32,7 @@ public class CompanyIntriductionPresenter implements CompanyIntriductionContract
         this.companyId = companyId;
         this.caseId = caseId;
         // Registers with the view, so the view's presenter field points at this instance.
-        mView.setPresener(this);
+        mView.setPresenter(this);
     }
 
     @Override

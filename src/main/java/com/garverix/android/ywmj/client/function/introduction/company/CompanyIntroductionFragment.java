@@ -75,7 +75,7 @@ public class CompanyIntroductionFragment extends BaseFragment implements Company
         // The IDs must be read before the presenter and header holder are created, because both
         // capture them.
         getCompanyId();
-        // The presenter's constructor calls setPresener, which assigns mPresenter.
+        // The presenter's constructor calls setPresenter, which assigns mPresenter.
         mPresenter = new CompanyIntriductionPresenter(this, context, mCompanyId, mCaseId);
         // headerView
         headerView = LayoutInflater.from(context).inflate(R.layout.company_introduction_head, null);
@@ -224,7 +224,7 @@ public class CompanyIntroductionFragment extends BaseFragment implements Company
     }
 
     @Override
-    public void setPresener(CompanyIntriductionContract.Presenter presenter) {
+    public void setPresenter(CompanyIntriductionContract.Presenter presenter) {
         mPresenter = presenter;
     }
 
@@ -235,12 +235,12 @@ public class CompanyIntroductionFragment extends BaseFragment implements Company
 
     @Override
     public void showProgressBar() {
-        showBaseProgresDialog();
+        showBaseProgressDialog();
     }
 
     @Override
     public void dismissProgressBar() {
-        dismisBaseProgressDialog();
+        dismissBaseProgressDialog();
     }
 
     @Override

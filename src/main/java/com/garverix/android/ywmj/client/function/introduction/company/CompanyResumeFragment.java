@@ -138,7 +138,7 @@ public class CompanyResumeFragment extends BaseFragment implements CompanyResume
     }
 
     @Override
-    public void setPresener(CompanyResumeContract.Presenter presenter) {
+    public void setPresenter(CompanyResumeContract.Presenter presenter) {
         mPresenter = presenter;
     }
 
@@ -149,11 +149,11 @@ public class CompanyResumeFragment extends BaseFragment implements CompanyResume
 
     @Override
     public void showProgressBar() {
-        showBaseProgresDialog();
+        showBaseProgressDialog();
     }
 
     @Override
     public void dismissProgressBar() {
-        dismisBaseProgressDialog();
+        dismissBaseProgressDialog();
     }
 }

@@ -23,7 +23,7 @@ public class CompanyResumePresenter implements CompanyResumeContract.Presenter {
         this.view = view;
         this.context = context;
         mCompanyId = companyId;
-        this.view.setPresener(this);
+        this.view.setPresenter(this);
     }
 
     @Override

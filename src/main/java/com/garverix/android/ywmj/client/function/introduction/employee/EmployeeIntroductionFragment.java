@@ -63,7 +63,7 @@ public class EmployeeIntroductionFragment extends BaseFragment {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         Bundle bundle = getArguments();
-        showBaseProgresDialog();
+        showBaseProgressDialog();
         ((BaseActivity) context).enqueue(MyApp.getApiService().getEmployeeIntroduction(bundle.getInt("KEY_USER_ID"),
                 bundle.getInt("KEY_CASE_ID"), bundle.getInt("KEY_PHASE_ID")), memberCallback);
     }
@@ -71,7 +71,7 @@ public class EmployeeIntroductionFragment extends BaseFragment {
     Callback<BaseBean<TeamListItemBean.MembersBean>> memberCallback = new Callback<BaseBean<TeamListItemBean.MembersBean>>() {
         @Override
         public void onResponse(Call<BaseBean<TeamListItemBean.MembersBean>> call, Response<BaseBean<TeamListItemBean.MembersBean>> response) {
-            dismisBaseProgressDialog();
+            dismissBaseProgressDialog();
             if (response.body().getSucc()) {
                 TeamListItemBean.MembersBean member = response.body().getData();
                 GlideUtils.loadCriclePortraitImage(context, ivPortrait, member.getHeadImage());
@@ -85,7 +85,7 @@ public class EmployeeIntroductionFragment extends BaseFragment {
 
         @Override
         public void onFailure(Call<BaseBean<TeamListItemBean.MembersBean>> call, Throwable t) {
-            dismisBaseProgressDialog();
+            dismissBaseProgressDialog();
             showBaseNetConnectError();
         }
     };

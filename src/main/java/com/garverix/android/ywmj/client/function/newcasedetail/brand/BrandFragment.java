@@ -73,7 +73,7 @@ public class BrandFragment extends BaseFragment implements BrandContract.View {
     }
 
     @Override
-    public void setPresener(BrandContract.Presenter presenter) {
+    public void setPresenter(BrandContract.Presenter presenter) {
         mPresenter = presenter;
     }
 
@@ -84,11 +84,11 @@ public class BrandFragment extends BaseFragment implements BrandContract.View {
 
     @Override
     public void showProgressBar() {
-        showBaseProgresDialog();
+        showBaseProgressDialog();
     }
 
     @Override
     public void dismissProgressBar() {
-        dismisBaseProgressDialog();
+        dismissBaseProgressDialog();
     }
 }

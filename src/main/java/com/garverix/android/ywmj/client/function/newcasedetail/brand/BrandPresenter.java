@@ -20,7 +20,7 @@ public class BrandPresenter implements BrandContract.Presenter {
         this.view = view;
         mCaseId = caseId;
         mBrandId = brandId;
-        this.view.setPresener(this);
+        this.view.setPresenter(this);
     }
 
     @Override

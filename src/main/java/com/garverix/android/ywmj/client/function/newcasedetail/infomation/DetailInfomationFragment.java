@@ -169,7 +169,7 @@ public class DetailInfomationFragment extends BaseFragment implements DetailInfo
     }
 
     @Override
-    public void setPresener(DetailInfomationContract.Presenter presenter) {
+    public void setPresenter(DetailInfomationContract.Presenter presenter) {
         this.mPesenter = presenter;
     }
 
@@ -180,12 +180,12 @@ public class DetailInfomationFragment extends BaseFragment implements DetailInfo
 
     @Override
     public void showProgressBar() {
-        showBaseProgresDialog();
+        showBaseProgressDialog();
     }
 
     @Override
     public void dismissProgressBar() {
-        dismisBaseProgressDialog();
+        dismissBaseProgressDialog();
     }
 
     @Override

@@ -22,7 +22,7 @@ public class DetailInfomationPresenter implements DetailInfomationContract.Prese
         this.view = view;
         this.context = context;
         mCaseId = caseId;
-        this.view.setPresener(this);
+        this.view.setPresenter(this);
     }
 
     @Override

@@ -142,8 +142,8 @@ public class AddTeamFragment extends BaseFragment implements AddTeamContract.Vie
     }
 
     @Override
-    public void setPresener(AddTeamContract.Presenter presener) {
-        this.mPresenter = presener;
+    public void setPresenter(AddTeamContract.Presenter presenter) {
+        this.mPresenter = presenter;
     }
 
     @Override
@@ -153,12 +153,12 @@ public class AddTeamFragment extends BaseFragment implements AddTeamContract.Vie
 
     @Override
     public void showProgressBar() {
-        showBaseProgresDialog();
+        showBaseProgressDialog();
     }
 
     @Override
     public void dismissProgressBar() {
-        dismisBaseProgressDialog();
+        dismissBaseProgressDialog();
     }
 
     @OnClick(R.id.topLeft)

@@ -33,7 +33,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         T.showShort(this, "网络连接失败");
     }
 
-    public void showBaseProgresDialog() {
+    public void showBaseProgressDialog() {
         if (progressDialog == null) {
             progressDialog = new ProgressDialog(this);
             progressDialog.setMessage("加载中...");
@@ -41,7 +41,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         progressDialog.show();
     }
 
-    public void dismisBaseProgressDialog() {
+    public void dismissBaseProgressDialog() {
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }

@@ -19,11 +19,11 @@ public class BaseFragment extends Fragment {
         ((BaseActivity) context).showBaseNetConnectError();
     }
 
-    public void showBaseProgresDialog() {
-        ((BaseActivity) context).showBaseProgresDialog();
+    public void showBaseProgressDialog() {
+        ((BaseActivity) context).showBaseProgressDialog();
     }
 
-    public void dismisBaseProgressDialog() {
-        ((BaseActivity) context).dismisBaseProgressDialog();
+    public void dismissBaseProgressDialog() {
+        ((BaseActivity) context).dismissBaseProgressDialog();
     }
 }
