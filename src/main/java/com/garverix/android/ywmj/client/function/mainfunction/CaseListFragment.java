@@ -90,7 +90,7 @@ public class CaseListFragment extends BaseFragment implements CaseListContract.V
             navButtons[i].setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ((MainActivity) context).showDrawableLayout(index);
+                    ((MainActivity) context).showDrawerLayout(index);
                 }
             });
         }

@@ -83,7 +83,7 @@ public class MainActivity extends BaseActivity implements OnTabSelectListener,
     FrameLayout contentFragment;
     private CaseListFragment caseListFragment;
     private CaseListPresenter caseListPresenter;
-    private NewCaseTypeAdapter hoseTypeAdapter;
+    private NewCaseTypeAdapter houseTypeAdapter;
     @Bind(R.id.orderByGroup)
     RadioGroup orderByGroup;
     private NewCaseTypeAdapter styleAdapter;
@@ -112,7 +112,7 @@ public class MainActivity extends BaseActivity implements OnTabSelectListener,
         switch (view.getId()) {
             case R.id.btn_navReset:
                 reSetNav();
-                closeDrawableLayout();
+                closeDrawerLayout();
                 break;
             case R.id.btn_show_cost:
                 // The colour below reads the visibility just set, so the button is highlighted
@@ -129,62 +129,62 @@ public class MainActivity extends BaseActivity implements OnTabSelectListener,
 
     public void reSetNav() {
         gvNav.setVisibility(View.GONE);
-        neeShowCost = false;
+        needShowCost = false;
         btnShowCost.setTextColor(gvNav.getVisibility() == View.VISIBLE ? getResources()
                 .getColor(R.color.color_6) : getResources
                 ().getColor(R.color.color_whide));
         costAdapter.setSelected(0);
         caseListFragment.refreshNavigationStatus("全部", 2);//重置所选的价格
         // If this check changes the selected button, onCheckedChanged runs and calls
-        // closeDrawableLayout as well.
+        // closeDrawerLayout as well.
         orderBy = "collectionCount";
         orderByGroup.check(R.id.btn_orderBy_scs);
     }
 
-    private boolean neeShowCost;
+    private boolean needShowCost;
 
     AdapterView.OnItemClickListener costItemClickListener = new AdapterView.OnItemClickListener() {
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-            // Position 0 means no cost filter; neeShowCost then keeps the cost grid collapsed the
+            // Position 0 means no cost filter; needShowCost then keeps the cost grid collapsed the
             // next time the sort drawer opens.
             if (position == 0) {
-                neeShowCost = false;
+                needShowCost = false;
             } else {
-                neeShowCost = true;
+                needShowCost = true;
             }
             costAdapter.setSelected(position);
-            closeDrawableLayout();
+            closeDrawerLayout();
         }
     };
 
-    private int drawableIndex;
+    private int drawerIndex;
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        Log.d("jam", "======drawableIndex======" + drawableIndex);
-        // drawableIndex comes from the last showDrawableLayout call; only 0 and 1 use lvNav, while
+        Log.d("jam", "======drawerIndex======" + drawerIndex);
+        // drawerIndex comes from the last showDrawerLayout call; only 0 and 1 use lvNav, while
         // index 2 uses gvNav with costItemClickListener.
-        switch (drawableIndex) {
+        switch (drawerIndex) {
             case 0:
                 styleAdapter.setSelected(position);
-                Log.d("jam", "======drawableIndex======" + drawableIndex);
-                closeDrawableLayout();
+                Log.d("jam", "======drawerIndex======" + drawerIndex);
+                closeDrawerLayout();
                 break;
             case 1:
-                hoseTypeAdapter.setSelected(position);
-                closeDrawableLayout();
+                houseTypeAdapter.setSelected(position);
+                closeDrawerLayout();
                 break;
             default:
                 break;
         }
     }
 
-    private void closeDrawableLayout() {
+    private void closeDrawerLayout() {
         drawerRoot.closeDrawers();
         // Reads all three adapters and caseListFragment, so initNavAdapter must have run and the
         // first tab must exist before any drawer selection, reset or order change.
-        caseListFragment.onClose(styleAdapter.getSelectorId(), hoseTypeAdapter.getSelectorId
+        caseListFragment.onClose(styleAdapter.getSelectorId(), houseTypeAdapter.getSelectorId
                 (), costAdapter.getSelectorId(), orderBy, orderByText, true);
     }
 
@@ -224,7 +224,7 @@ public class MainActivity extends BaseActivity implements OnTabSelectListener,
         }
         // Every checked change closes the drawer and pushes the filter, including the change made
         // by orderByGroup.check in reSetNav.
-        closeDrawableLayout();
+        closeDrawerLayout();
     }
 
     public static void start(Context context) {
@@ -247,32 +247,32 @@ public class MainActivity extends BaseActivity implements OnTabSelectListener,
         // precision: 1080 px gives 1080 * 8 / 12 = 720.
         lp.width = ScreenUtils.getScreenWidth() * 8 / 12;
         rightDrawer.setLayoutParams(lp);
-        // Locked closed so it cannot be swiped open; showDrawableLayout opens it from code.
+        // Locked closed so it cannot be swiped open; showDrawerLayout opens it from code.
         drawerRoot.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
         orderByGroup.setOnCheckedChangeListener(this);
         if (savedInstanceState != null) {
-            // The tab fragments come back restored, so hideFragemntByTag has to hide them too.
+            // The tab fragments come back restored, so hideFragmentByTag has to hide them too.
             mainFragmentTags.addAll(Arrays.asList(fragmentTags));
         }
         initTabLayout();
         // Must follow initTabLayout, since it selects a tab from the data set there; it also
-        // creates the case list fragment that closeDrawableLayout needs.
+        // creates the case list fragment that closeDrawerLayout needs.
         selectTabFromPosition(0);
         lvNav.setOnItemClickListener(this);
         gvNav.setOnItemClickListener(costItemClickListener);
     }
 
     /**
-     * Must be called before showDrawableLayout, which sets these adapters on the lists; every list
+     * Must be called before showDrawerLayout, which sets these adapters on the lists; every list
      * starts with position 0 selected.
      */
-    public void initNavAdapter(List<CaseTypeEnum> styleList, List<CaseTypeEnum> hoseTypeList,
+    public void initNavAdapter(List<CaseTypeEnum> styleList, List<CaseTypeEnum> houseTypeList,
                                List<CaseTypeEnum> costList) {
         styleAdapter = new NewCaseTypeAdapter(styleList, context);
-        hoseTypeAdapter = new NewCaseTypeAdapter(hoseTypeList, context);
+        houseTypeAdapter = new NewCaseTypeAdapter(houseTypeList, context);
         costAdapter = new NewCostAdapter(costList, context);
         styleAdapter.setSelected(0);
-        hoseTypeAdapter.setSelected(0);
+        houseTypeAdapter.setSelected(0);
         costAdapter.setSelected(0);
     }
 
@@ -281,8 +281,8 @@ public class MainActivity extends BaseActivity implements OnTabSelectListener,
      *
      * @param index
      */
-    public void showDrawableLayout(int index) {
-        drawableIndex = index;
+    public void showDrawerLayout(int index) {
+        drawerIndex = index;
         switch (index) {
             case 0:
                 tvSlidingTitle.setText("风格筛选");
@@ -300,12 +300,12 @@ public class MainActivity extends BaseActivity implements OnTabSelectListener,
                 btnNavReset.setVisibility(View.GONE);
                 gvNav.setVisibility(View.GONE);
                 orderByGroup.setVisibility(View.GONE);
-                lvNav.setAdapter(hoseTypeAdapter);
+                lvNav.setAdapter(houseTypeAdapter);
                 break;
             case 2:
                 tvSlidingTitle.setText("排序");
                 btnShowCost.setVisibility(View.VISIBLE);
-                gvNav.setVisibility(neeShowCost ? View.VISIBLE : View.GONE);
+                gvNav.setVisibility(needShowCost ? View.VISIBLE : View.GONE);
                 lvNav.setVisibility(View.GONE);
                 btnNavReset.setVisibility(View.VISIBLE);
                 gvNav.setAdapter(costAdapter);
@@ -345,7 +345,7 @@ public class MainActivity extends BaseActivity implements OnTabSelectListener,
      * @param tag 目标Fragment的tag
      */
     private void changeFragment(String tag) {
-        // Each tag is recorded once; hideFragemntByTag walks only this list, so a fragment can be
+        // Each tag is recorded once; hideFragmentByTag walks only this list, so a fragment can be
         // hidden only after its tab has been opened at least once.
         if (!mainFragmentTags.contains(tag)) {
             mainFragmentTags.add(tag);
@@ -386,11 +386,11 @@ public class MainActivity extends BaseActivity implements OnTabSelectListener,
         }
         // Runs in the same transaction as the show or add above and skips the target tag, so only
         // the chosen fragment is left visible after commit.
-        hideFragemntByTag(tag, transaction);
+        hideFragmentByTag(tag, transaction);
         transaction.commit();
     }
 
-    private void hideFragemntByTag(String tag, FragmentTransaction fragmentTransaction) {
+    private void hideFragmentByTag(String tag, FragmentTransaction fragmentTransaction) {
         for (int i = 0; i < mainFragmentTags.size(); i++) {
             Fragment tempF = getSupportFragmentManager().findFragmentByTag(mainFragmentTags.get
                     (i));
@@ -428,12 +428,10 @@ public class MainActivity extends BaseActivity implements OnTabSelectListener,
      * that window logs out of RongIM, disconnects, and finishes every activity in the task.
      */
     private void exitBy2Click() {
-        Timer tExit;
         if (isExit == false) {
             isExit = true; // 准备退出
             T.showShort(this, "再按一次退出程序");
-            tExit = new Timer();
-            tExit.schedule(new TimerTask() {
+            new Timer().schedule(new TimerTask() {
                 @Override
                 public void run() {
                     isExit = false; // 取消退出
