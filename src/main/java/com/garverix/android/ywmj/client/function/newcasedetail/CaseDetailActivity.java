@@ -56,8 +56,8 @@ public class CaseDetailActivity extends BaseActivity implements CaseDetailContra
     private int mCaseId;
     private boolean isCollected;
     private boolean isBack = false;//返回去App
-    private boolean hasChart = false;
-    private String chartId;
+    private boolean hasChat = false;
+    private String chatId;
 
 
     /**
@@ -95,7 +95,7 @@ public class CaseDetailActivity extends BaseActivity implements CaseDetailContra
         mCaseId = getCaseId();
         mPresenter = new CaseDetailPresenter(this, context, mCaseId);
         mPresenter.start();
-        // Until this response arrives, the share button does nothing and hasChart stays false.
+        // Until this response arrives, the share button does nothing and hasChat stays false.
         mPresenter.getShareData();
 
         // Fragment order must match mTitles: real scene, team, details.
@@ -125,7 +125,7 @@ public class CaseDetailActivity extends BaseActivity implements CaseDetailContra
                 ActivityCompat.finishAfterTransition(context);
                 break;
             case R.id.topRight:
-                mPresenter.lunchShareSDK();
+                mPresenter.launchShareSDK();
                 break;
             case R.id.topRight_second:
                 // Collecting only proceeds when UserManager.userPrecondition returns true.
@@ -147,11 +147,11 @@ public class CaseDetailActivity extends BaseActivity implements CaseDetailContra
                     if (isBack) {
                         ActivityCompat.finishAfterTransition(context);
                     } else {
-                        // With an existing chat, the conversation opens directly by chartId and no
+                        // With an existing chat, the conversation opens directly by chatId and no
                         // request is sent.
-                        if (hasChart) {
-                            Log.d("jam", "=======chartId=====" + chartId);
-                            StartActivityManager.startConversation(context, chartId, "");
+                        if (hasChat) {
+                            Log.d("jam", "=======chatId=====" + chatId);
+                            StartActivityManager.startConversation(context, chatId, "");
                         } else {
                             mPresenter.connectTeam();
                         }
@@ -177,10 +177,10 @@ public class CaseDetailActivity extends BaseActivity implements CaseDetailContra
     }
 
     @Override
-    public void showHasChart(boolean hasChart, String chartId) {
-        this.hasChart = hasChart;
-        this.chartId = chartId;
-        tvConnectTeam.setText(hasChart ? "回到聊天" : "联系团队");
+    public void showHasChat(boolean hasChat, String chatId) {
+        this.hasChat = hasChat;
+        this.chatId = chatId;
+        tvConnectTeam.setText(hasChat ? "回到聊天" : "联系团队");
     }
 
     @Override

@@ -12,7 +12,7 @@ import java.util.List;
 public interface CaseDetailContract {
     interface Presenter extends BasePresenter{
         void getShareData();
-        void lunchShareSDK();
+        void launchShareSDK();
         void collect();
         void cancelCollect();
         void connectTeam();
@@ -21,9 +21,9 @@ public interface CaseDetailContract {
     interface View extends BaseView<Presenter>{
         void showIsCollected(boolean isCollect);
         /**
-         * chartId is null when hasChart is false.
+         * chatId is null when hasChat is false.
          */
-        void showHasChart(boolean hasChart,String chartId);
+        void showHasChat(boolean hasChat,String chatId);
         void showLoadDataFail(String msg);
 
         /**

@@ -53,9 +53,9 @@ public class CaseDetailPresenter implements CaseDetailContract.Presenter{
     private ShareModel shareModel;
 
     //如果有聊天，不显示弹窗直接跳到 SubCovListActivity
-    private long chartId;
+    private long chatId;
 
-    CommonAdapter<CaseDetailBannerBean.PhasesBean> connectTeamAdapte;
+    CommonAdapter<CaseDetailBannerBean.PhasesBean> connectTeamAdapter;
     private List<CaseDetailBannerBean.PhasesBean> phasesBeanList;
 
     /**
@@ -74,7 +74,7 @@ public class CaseDetailPresenter implements CaseDetailContract.Presenter{
     }
 
     @Override
-    public void lunchShareSDK() {
+    public void launchShareSDK() {
         // Both fields are needed. The bitmap arrives after its own image load, so a share click
         // can be ignored even after the data is in.
         if(shareBean !=null && shareBitmap != null){
@@ -116,10 +116,10 @@ public class CaseDetailPresenter implements CaseDetailContract.Presenter{
         }
 
         View shareView = LayoutInflater.from(context).inflate(R.layout.share_dialog_layout, null);
-        TextView btnShareToWx = (TextView) shareView.findViewById(R.id.btn_shareToWechat);
-        TextView btnShareToFriends = (TextView) shareView.findViewById(R.id.btn_shareToFriends);
-        TextView btnShareToWb = (TextView) shareView.findViewById(R.id.btn_shareToWeibo);
-        TextView btnCopyLink = (TextView) shareView.findViewById(R.id.btn_copyLink);
+        TextView btnShareToWx = shareView.findViewById(R.id.btn_shareToWechat);
+        TextView btnShareToFriends = shareView.findViewById(R.id.btn_shareToFriends);
+        TextView btnShareToWb = shareView.findViewById(R.id.btn_shareToWeibo);
+        TextView btnCopyLink = shareView.findViewById(R.id.btn_copyLink);
         // show() returns the dialog, which is kept final so each button can dismiss it.
         final AlertDialog dialog = new AlertDialog.Builder(context).setView(shareView).show();
 
@@ -174,7 +174,7 @@ public class CaseDetailPresenter implements CaseDetailContract.Presenter{
 
     @Override
     public void collect() {
-        ((BaseActivity) context).enqueue(MyApp.getApiService().collectionCase(caseId), collectCallbace);
+        ((BaseActivity) context).enqueue(MyApp.getApiService().collectionCase(caseId), collectCallback);
     }
 
     @Override
@@ -184,8 +184,8 @@ public class CaseDetailPresenter implements CaseDetailContract.Presenter{
 
     @Override
     public void connectTeam() {
-        // A nonzero chartId opens the sub-conversation list instead of the team dialog.
-        if (chartId != 0) {
+        // A nonzero chatId opens the sub-conversation list instead of the team dialog.
+        if (chatId != 0) {
             StartActivityManager.startSubConversationListActivity(context);
         } else {
             showConnectTeamDialog();
@@ -195,11 +195,11 @@ public class CaseDetailPresenter implements CaseDetailContract.Presenter{
 
     private void showConnectTeamDialog(){
         View dialogView = LayoutInflater.from(context).inflate(R.layout.connect_team_layout, null);
-        ListView lv = (ListView) dialogView.findViewById(R.id.lv_choose);
+        ListView lv = dialogView.findViewById(R.id.lv_choose);
         // The adapter is made again only when the phase list has changed, e.g. once it arrives.
         // Check states stay on the beans, so earlier picks carry over when the dialog is shown again.
-        if(connectTeamAdapte == null || connectTeamAdapte.getmDatas() != phasesBeanList){
-            connectTeamAdapte = new CommonAdapter<CaseDetailBannerBean.PhasesBean>(context, phasesBeanList, R.layout.item_connect_team) {
+        if(connectTeamAdapter == null || connectTeamAdapter.getmDatas() != phasesBeanList){
+            connectTeamAdapter = new CommonAdapter<CaseDetailBannerBean.PhasesBean>(context, phasesBeanList, R.layout.item_connect_team) {
                 @Override
                 public void conver(ViewHolder helper, final CaseDetailBannerBean.PhasesBean item, int position) {
                     helper.setText(R.id.cbox_ch, "聊" + item.getDesc());
@@ -217,7 +217,7 @@ public class CaseDetailPresenter implements CaseDetailContract.Presenter{
                 }
             };
         }
-        lv.setAdapter(connectTeamAdapte);
+        lv.setAdapter(connectTeamAdapter);
         new AlertDialog.Builder(context).setView(dialogView)
                 .setNegativeButton("取消", new DialogInterface.OnClickListener() {
                     @Override
@@ -250,7 +250,7 @@ public class CaseDetailPresenter implements CaseDetailContract.Presenter{
 
     public List<String> getConnectData() {
         // Reads from the adapter, so this only works after showConnectTeamDialog has created it.
-        List<CaseDetailBannerBean.PhasesBean> phasesBeanList = connectTeamAdapte.getmDatas();
+        List<CaseDetailBannerBean.PhasesBean> phasesBeanList = connectTeamAdapter.getmDatas();
         List<String> teams = new ArrayList<>();
         for (int i = 0; i < phasesBeanList.size(); i++) {
             if (phasesBeanList.get(i).isSelected()) {
@@ -279,7 +279,7 @@ public class CaseDetailPresenter implements CaseDetailContract.Presenter{
         }
     };
 
-    Callback<BaseBean> collectCallbace = new Callback<BaseBean>() {
+    Callback<BaseBean> collectCallback = new Callback<BaseBean>() {
         @Override
         public void onResponse(Call<BaseBean> call, Response<BaseBean> response) {
             view.dismissProgressBar();
@@ -325,7 +325,7 @@ public class CaseDetailPresenter implements CaseDetailContract.Presenter{
             if (response.body().getSucc()) {
                 CreateConversationResult.GroupConversationBean conversationBean = response.body().getData();
                 String mCurrentSessionID = String.valueOf(conversationBean.getId());
-                view.showHasChart(true, mCurrentSessionID);
+                view.showHasChat(true, mCurrentSessionID);
                 StartActivityManager.startConversation(context, mCurrentSessionID, "title");
             } else {
                 // The server message is shown only when UserManager.userPrecondition returns true.
@@ -354,15 +354,15 @@ public class CaseDetailPresenter implements CaseDetailContract.Presenter{
                     }
                 });
                 shareBean = response.body().getData().getShareInfo();
-                chartId = response.body().getData().getChatId();
+                chatId = response.body().getData().getChatId();
                 phasesBeanList = response.body().getData().getPhases();
                 view.showIsCollected(response.body().getData().isCollected());
 
                 // A chat id of 0 means no chat yet, and the view gets a null id.
                 if(response.body().getData().getChatId() == 0){
-                    view.showHasChart(false, null);
+                    view.showHasChat(false, null);
                 }else {
-                    view.showHasChart(true,String.valueOf(chartId));
+                    view.showHasChat(true,String.valueOf(chatId));
                 }
             }
         }
