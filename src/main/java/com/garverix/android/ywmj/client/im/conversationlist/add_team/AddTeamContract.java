@@ -22,7 +22,7 @@ public class AddTeamContract {
         /**
          * confirm receives the team type given here, unchanged.
          */
-        void showAddDialog(String teanType, OnAddConfrimListener addConfrimListener);
+        void showAddDialog(String teamType, OnAddConfrimListener addConfrimListener);
 
         interface OnAddConfrimListener {
             void confirm(String teamType);

@@ -19,9 +19,9 @@ public class AddTeamFragment$$ViewBinder<T extends AddTeamFragment> implements B
     // findRequiredView throws when the id is missing, so each id here must exist in the inflated
     // layout.
     view = finder.findRequiredView(source, R.id.listTeam, "field 'listTeam'");
-    target.listTeam = (ExpandableListView) finder.castView(view, R.id.listTeam, "field 'listTeam'");
+    target.listTeam = finder.castView(view, R.id.listTeam, "field 'listTeam'");
     view = finder.findRequiredView(source, R.id.topTitle, "field 'topTitle'");
-    target.topTitle = (TextView) finder.castView(view, R.id.topTitle, "field 'topTitle'");
+    target.topTitle = finder.castView(view, R.id.topTitle, "field 'topTitle'");
     view = finder.findRequiredView(source, R.id.topLeft, "method 'onClick'");
     // The debouncing listener suppresses rapid repeated clicks, so a double tap finishes once.
     view.setOnClickListener(new DebouncingOnClickListener() {

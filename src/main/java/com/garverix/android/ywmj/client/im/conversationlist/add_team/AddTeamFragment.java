@@ -99,9 +99,9 @@ public class AddTeamFragment extends BaseFragment implements AddTeamContract.Vie
 
         mAdapter.setAddTeamOperationListener(new AddTeamListAdapter.AddTeamOperationListener() {
             @Override
-            public void addTeam(String teanType, final int groupPosition) {
+            public void addTeam(String teamType, final int groupPosition) {
                 currentTeamType = mAdapter.getGroup(groupPosition).getTeamTypeDesc();
-                showAddDialog(teanType, new OnAddConfrimListener() {
+                showAddDialog(teamType, new OnAddConfrimListener() {
                     @Override
                     public void confirm(String teamType) {
                         Log.d("AddTeamFragment", "====teamType===" + teamType);

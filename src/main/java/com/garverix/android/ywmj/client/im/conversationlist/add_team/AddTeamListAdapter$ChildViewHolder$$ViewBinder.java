@@ -17,11 +17,11 @@ public class AddTeamListAdapter$ChildViewHolder$$ViewBinder<T extends AddTeamLis
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.iv_portrait, "field 'ivPortrait'");
-    target.ivPortrait = (ImageView) finder.castView(view, R.id.iv_portrait, "field 'ivPortrait'");
+    target.ivPortrait = finder.castView(view, R.id.iv_portrait, "field 'ivPortrait'");
     view = finder.findRequiredView(source, R.id.tv_name, "field 'tvName'");
-    target.tvName = (TextView) finder.castView(view, R.id.tv_name, "field 'tvName'");
+    target.tvName = finder.castView(view, R.id.tv_name, "field 'tvName'");
     view = finder.findRequiredView(source, R.id.tv_job, "field 'tvJob'");
-    target.tvJob = (TextView) finder.castView(view, R.id.tv_job, "field 'tvJob'");
+    target.tvJob = finder.castView(view, R.id.tv_job, "field 'tvJob'");
   }
 
   @Override

@@ -15,9 +15,9 @@ public class AddTeamListAdapter$GroupViewHolder$$ViewBinder<T extends AddTeamLis
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.tv_groupName, "field 'tvGroupName'");
-    target.tvGroupName = (TextView) finder.castView(view, R.id.tv_groupName, "field 'tvGroupName'");
+    target.tvGroupName = finder.castView(view, R.id.tv_groupName, "field 'tvGroupName'");
     view = finder.findRequiredView(source, R.id.btn_addTeam, "field 'btnAddTeam'");
-    target.btnAddTeam = (TextView) finder.castView(view, R.id.btn_addTeam, "field 'btnAddTeam'");
+    target.btnAddTeam = finder.castView(view, R.id.btn_addTeam, "field 'btnAddTeam'");
   }
 
   @Override

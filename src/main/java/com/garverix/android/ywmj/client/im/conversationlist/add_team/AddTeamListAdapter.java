@@ -224,8 +224,8 @@ public class AddTeamListAdapter extends BaseExpandableListAdapter {
 
     public interface AddTeamOperationListener {
         /**
-         * teanType is the group's getTeamType value, not its description.
+         * teamType is the group's getTeamType value, not its description.
          */
-        public void addTeam(String teanType, int groupPosition);
+        public void addTeam(String teamType, int groupPosition);
     }
 }

@@ -26,7 +26,6 @@ public class AddTeamPresenter implements AddTeamContract.Presenter {
         this.mView = mView;
         this.mSessionId = mSessionId;
         this.context = context;
-        this.mView = mView;
     }
 
     /**
