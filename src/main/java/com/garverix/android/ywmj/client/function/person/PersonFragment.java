@@ -70,7 +70,7 @@ public class PersonFragment extends BaseFragment implements PersonContract.View,
         layoutLogin.setVisibility(View.GONE);
         layoutUser.setVisibility(View.VISIBLE);
         tvName.setText(user.getName());
-        GlideUtils.loadCriclePortraitImage(context, ivPortrait, user.getHeadImage());
+        GlideUtils.loadCirclePortraitImage(context, ivPortrait, user.getHeadImage());
     }
 
     @Override

@@ -68,7 +68,7 @@ public interface ApiService {
     Call<BaseBean<BrandDetailBean>> getBrandDetailData(@Query("brandId") int brandId, @Query("caseId") int caseId);
 
     @GET("company/introduction")
-    Call<BaseBean<CompanyIntriductionBean>> getCompanyIntrductionData(@Query("companyId") int companyId, @Query("caseId") int caseId);
+    Call<BaseBean<CompanyIntriductionBean>> getCompanyIntroductionData(@Query("companyId") int companyId, @Query("caseId") int caseId);
 
     @GET("company/cases")
     Call<BaseBean<List<CaseBean>>> getCompanyOtherCaseData(@Query("companyId") int companyId, @Query("caseId") int caseId,

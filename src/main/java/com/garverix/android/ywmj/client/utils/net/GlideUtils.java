@@ -13,7 +13,7 @@ public class GlideUtils {
     /**
      * Loads a portrait cut to a circle.
      */
-    public static void loadCriclePortraitImage(final Context context, final ImageView imageView, String url) {
+    public static void loadCirclePortraitImage(final Context context, final ImageView imageView, String url) {
         Glide.with(context).load(url).asBitmap().centerCrop().into(new BitmapImageViewTarget(imageView) {
             @Override
             protected void setResource(Bitmap resource) {

@@ -48,16 +48,16 @@ public class CompanyIntriductionPresenter implements CompanyIntriductionContract
         // The progress bar shown here is dismissed in both callbacks of the header request.
         mView.showProgressBar();
         Call<BaseBean<CompanyIntriductionBean>> call = MyApp.getApiService()
-                .getCompanyIntrductionData(companyId, caseId);
+                .getCompanyIntroductionData(companyId, caseId);
         ((BaseActivity) context).enqueue(call, companyDataCallback);
     }
 
     Callback<BaseBean<CompanyIntriductionBean>> companyDataCallback = new Callback<BaseBean<CompanyIntriductionBean>>() {
         @Override
         public void onResponse(Call<BaseBean<CompanyIntriductionBean>> call, Response<BaseBean<CompanyIntriductionBean>> response) {
-                   // Dismissed before the success check, so the bar also closes when the server
-                   // reports a failure.
-                   mView.dismissProgressBar();
+            // Dismissed before the success check, so the bar also closes when the server
+            // reports a failure.
+            mView.dismissProgressBar();
             // A body with getSucc() false carries a message instead of data, and that message is
             // shown.
             if (response.body().getSucc()) {
@@ -75,7 +75,7 @@ public class CompanyIntriductionPresenter implements CompanyIntriductionContract
 
         @Override
         public void onFailure(Call<BaseBean<CompanyIntriductionBean>> call, Throwable t) {
-                   mView.dismissProgressBar();
+            mView.dismissProgressBar();
             mView.showNetConnectError();
         }
     };

@@ -74,7 +74,7 @@ public class CompanyIntroductionFragment extends BaseFragment implements Company
         super.onViewCreated(view, savedInstanceState);
         // The IDs must be read before the presenter and header holder are created, because both
         // capture them.
-        getCompanyId();
+        getDataFromArguments();
         // The presenter's constructor calls setPresenter, which assigns mPresenter.
         mPresenter = new CompanyIntriductionPresenter(this, context, mCompanyId, mCaseId);
         // headerView
@@ -101,7 +101,7 @@ public class CompanyIntroductionFragment extends BaseFragment implements Company
             @Override
 
             public void convert(RecyclerViewHolder holder, final CaseBean caseBean, int position) {
-                ImageView imageView = (ImageView) holder.getView(R.id.iv_case_img);
+                ImageView imageView = holder.getView(R.id.iv_case_img);
                 // Each cell is sized from half the screen width to match the two grid columns. For
                 // example, a 1080 px screen gives 540 px with scale 1.0F.
                 int sWidth = ScreenUtils.getScreenWidth() / 2;
@@ -127,10 +127,10 @@ public class CompanyIntroductionFragment extends BaseFragment implements Company
     }
 
     /**
-     * Despite the name, this reads both the company ID and the case ID into fields. The arguments
-     * must come from newInstance.
+     * Reads both the company ID and the case ID into fields. The arguments must come from
+     * newInstance.
      */
-    public void getCompanyId() {
+    public void getDataFromArguments() {
         Bundle bundle = getArguments();
         mCompanyId = bundle.getInt("KEY_COMPANY_ID");
         mCaseId = bundle.getInt("KEY_CASE_ID");

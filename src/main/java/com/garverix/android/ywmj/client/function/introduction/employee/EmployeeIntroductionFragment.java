@@ -74,7 +74,7 @@ public class EmployeeIntroductionFragment extends BaseFragment {
             dismissBaseProgressDialog();
             if (response.body().getSucc()) {
                 TeamListItemBean.MembersBean member = response.body().getData();
-                GlideUtils.loadCriclePortraitImage(context, ivPortrait, member.getHeadImage());
+                GlideUtils.loadCirclePortraitImage(context, ivPortrait, member.getHeadImage());
                 tvName.setText(member.getName());
                 tvJob.setText(member.getUserDetailTypeDesc());
                 tvResume.setText(member.getResume());

@@ -49,7 +49,7 @@ public class DetailInfomationFragment extends BaseFragment implements DetailInfo
     @Bind(R.id.costLayout)
     LinearLayout costLayout;
     private int mCaseId;
-    private DetailInfomationContract.Presenter mPesenter;
+    private DetailInfomationContract.Presenter mPresenter;
     private CostAdapter costAdapter;
     private CommonAdapter<DetailInfoBean.BrandsBean> brandAdapter;
     private CommonAdapter<DetailInfoBean.BrandsBean> processAdapter;
@@ -80,8 +80,8 @@ public class DetailInfomationFragment extends BaseFragment implements DetailInfo
         // The presenter is created here, after the views were bound in onCreateView, so its
         // callbacks find them set.
         mCaseId = getCaseId();
-        mPesenter = new DetailInfomationPresenter(this, context, mCaseId);
-        mPesenter.start();
+        mPresenter = new DetailInfomationPresenter(this, context, mCaseId);
+        mPresenter.start();
         // Only the brand grid gets a click listener, so onItemClick sees only that id.
         gvBranch.setOnItemClickListener(this);
     }
@@ -170,7 +170,7 @@ public class DetailInfomationFragment extends BaseFragment implements DetailInfo
 
     @Override
     public void setPresenter(DetailInfomationContract.Presenter presenter) {
-        this.mPesenter = presenter;
+        this.mPresenter = presenter;
     }
 
     @Override

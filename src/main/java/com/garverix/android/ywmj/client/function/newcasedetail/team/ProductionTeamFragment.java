@@ -67,7 +67,7 @@ public class ProductionTeamFragment extends BaseFragment {
                 members.removeAllViews();
                 for (final TeamListItemBean.MembersBean member : team.getMembers()) {
                     View row = LayoutInflater.from(context).inflate(R.layout.item_addteam_child, members, false);
-                    GlideUtils.loadCriclePortraitImage(context, row.findViewById(R.id.iv_portrait), member.getHeadImage());
+                    GlideUtils.loadCirclePortraitImage(context, row.findViewById(R.id.iv_portrait), member.getHeadImage());
                     ((TextView) row.findViewById(R.id.tv_name)).setText(member.getName());
                     ((TextView) row.findViewById(R.id.tv_job)).setText(member.getUserDetailTypeDesc());
                     row.setOnClickListener(new View.OnClickListener() {

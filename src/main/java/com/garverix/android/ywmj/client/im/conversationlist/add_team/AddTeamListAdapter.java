@@ -165,13 +165,13 @@ public class AddTeamListAdapter extends BaseExpandableListAdapter {
     private void initChildBottomView(TeamListItemBean.MembersBean membersBean, ChildBottomViewHolder childBottomViewHolder) {
         childBottomViewHolder.tvName.setText(membersBean.getName());
         childBottomViewHolder.tvJob.setText(membersBean.getUserDetailTypeDesc());
-        GlideUtils.loadCriclePortraitImage(mContext, childBottomViewHolder.ivPortrait, membersBean.getHeadImage());
+        GlideUtils.loadCirclePortraitImage(mContext, childBottomViewHolder.ivPortrait, membersBean.getHeadImage());
     }
 
     private void initChildView(TeamListItemBean.MembersBean membersBean, ChildViewHolder childViewHolder) {
         childViewHolder.tvName.setText(membersBean.getName());
         childViewHolder.tvJob.setText(membersBean.getUserDetailTypeDesc());
-        GlideUtils.loadCriclePortraitImage(mContext, childViewHolder.ivPortrait, membersBean.getHeadImage());
+        GlideUtils.loadCirclePortraitImage(mContext, childViewHolder.ivPortrait, membersBean.getHeadImage());
     }
 
     @Override
