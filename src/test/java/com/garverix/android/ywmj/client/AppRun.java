@@ -17,7 +17,7 @@ public class AppRun extends AppTestBase {
     @Test
     public void run() throws Exception {
         final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        final RecyclerView cases = (RecyclerView) activity.findViewById(R.id.rv_case_list);
+        final RecyclerView cases = activity.findViewById(R.id.rv_case_list);
         waitUntil("the first page of cases", () -> cases.getAdapter().getItemCount() > 0);
         System.out.println("== MainActivity shows ==");
         for (String text : visibleTexts(activity.getWindow().getDecorView())) {

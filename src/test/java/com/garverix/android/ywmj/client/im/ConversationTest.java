@@ -40,7 +40,7 @@ public class ConversationTest extends AppTestBase {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         activity.selectTabFromPosition(1);
         shadowOf(getMainLooper()).idle();
-        ListView list = (ListView) activity.findViewById(R.id.lv_conversation);
+        ListView list = activity.findViewById(R.id.lv_conversation);
         waitUntil("conversations", () -> list.getChildCount() > 0);
         View row = list.getChildAt(0);
         assertEquals(Arrays.asList("城南现代三居群", "添加成员"), visibleTexts(row));

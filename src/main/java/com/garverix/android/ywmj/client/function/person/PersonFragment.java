@@ -39,9 +39,9 @@ public class PersonFragment extends BaseFragment implements PersonContract.View,
         super.onViewCreated(view, savedInstanceState);
         layoutLogin = view.findViewById(R.id.layout_login);
         layoutUser = view.findViewById(R.id.layout_user);
-        etPhone = (EditText) view.findViewById(R.id.et_phone);
-        ivPortrait = (ImageView) view.findViewById(R.id.iv_portrait);
-        tvName = (TextView) view.findViewById(R.id.tv_name);
+        etPhone = view.findViewById(R.id.et_phone);
+        ivPortrait = view.findViewById(R.id.iv_portrait);
+        tvName = view.findViewById(R.id.tv_name);
         view.findViewById(R.id.btn_login).setOnClickListener(this);
         view.findViewById(R.id.btn_logout).setOnClickListener(this);
         if (mPresenter == null) {

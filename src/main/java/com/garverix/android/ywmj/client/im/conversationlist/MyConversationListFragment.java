@@ -53,7 +53,7 @@ public class MyConversationListFragment extends BaseFragment {
                 });
             }
         };
-        ListView lvConversation = (ListView) view.findViewById(R.id.lv_conversation);
+        ListView lvConversation = view.findViewById(R.id.lv_conversation);
         lvConversation.setAdapter(mAdapter);
         lvConversation.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

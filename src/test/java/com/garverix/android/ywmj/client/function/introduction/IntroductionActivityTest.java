@@ -40,7 +40,7 @@ public class IntroductionActivityTest extends AppTestBase {
     @Test
     public void companyIntroductionShowsHeaderPagesCasesAndOpensResume() throws Exception {
         IntroductionActivity a = open(TYPE_COMPANY_INTRODUCTION, 1, 1, 0);
-        XRecyclerView rv = (XRecyclerView) a.findViewById(R.id.rv_case);
+        XRecyclerView rv = a.findViewById(R.id.rv_case);
         View decor = a.getWindow().getDecorView();
         waitUntil("header and first page", () -> rv.getAdapter().getItemCount() == 10
                 && visibleTexts(decor).contains("其他作品 (11)"));
@@ -80,7 +80,7 @@ public class IntroductionActivityTest extends AppTestBase {
     @Test
     public void companyWithoutPresentHidesShowLink() throws Exception {
         IntroductionActivity a = open(TYPE_COMPANY_INTRODUCTION, 13, 2, 0);
-        TextView other = (TextView) a.findViewById(R.id.tv_other_case);
+        TextView other = a.findViewById(R.id.tv_other_case);
         waitUntil("header", () -> "其他作品 (1)".equals(other.getText().toString()));
         assertEquals(View.GONE, a.findViewById(R.id.tv_companyShow).getVisibility());
     }
@@ -103,10 +103,10 @@ public class IntroductionActivityTest extends AppTestBase {
     @Test
     public void employeeIntroductionShowsMember() throws Exception {
         IntroductionActivity a = open(TYPE_EMPLOYEE_INTRODUCTION, 1, 1, 1);
-        TextView name = (TextView) a.findViewById(R.id.tv_name);
+        TextView name = a.findViewById(R.id.tv_name);
         waitUntil("member", () -> "张明".equals(name.getText().toString()));
         assertTrue(visibleTexts(a.getWindow().getDecorView()).containsAll(Arrays.asList("成员介绍", "首席设计师", "从业十二年，擅长现代风格。")));
-        ImageView portrait = (ImageView) a.findViewById(R.id.iv_portrait);
+        ImageView portrait = a.findViewById(R.id.iv_portrait);
         waitUntil("portrait", () -> portrait.getDrawable() instanceof RoundedBitmapDrawable);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }

@@ -52,10 +52,10 @@ public class EmployeeIntroductionFragment extends BaseFragment {
                 ActivityCompat.finishAfterTransition(context);
             }
         });
-        ivPortrait = (ImageView) view.findViewById(R.id.iv_portrait);
-        tvName = (TextView) view.findViewById(R.id.tv_name);
-        tvJob = (TextView) view.findViewById(R.id.tv_job);
-        tvResume = (TextView) view.findViewById(R.id.tv_resume);
+        ivPortrait = view.findViewById(R.id.iv_portrait);
+        tvName = view.findViewById(R.id.tv_name);
+        tvJob = view.findViewById(R.id.tv_job);
+        tvResume = view.findViewById(R.id.tv_resume);
         return view;
     }
 
